@@ -1,0 +1,18 @@
+package com.valdaza.icscompany_v2.activity;
+
+import android.os.Bundle;
+
+import com.valdaza.icscompany_v2.R;
+
+/**
+ * Shows the activity_signupwait layout under the sign-up title. There is no other logic.
+ */
+public class SignUpWaitActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signupwait);
+        initTitle(getResources().getString(R.string.signup));
+        initBackbutton();
+    }
+}

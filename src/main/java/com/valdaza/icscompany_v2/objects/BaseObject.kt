@@ -1,0 +1,24 @@
+package com.valdaza.icscompany_v2.objects
+
+import com.valdaza.icscompany_v2.model.Destination
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+object BaseObject {
+
+    private val MediaTypeText = MediaType.parse("text/plain")
+
+
+    var destinations = ArrayList<Destination>()
+
+
+    /**
+     * Maps a null message to an empty string, so the body always has text content.
+     */
+    fun changeMediaTypeText(message: String?): RequestBody {
+        val requestBody = RequestBody.create(MediaTypeText, checkNullString(message))
+        return requestBody
+    }
+
+    fun checkNullString(message: String?) = if (message == null) "" else message
+}
