@@ -1,0 +1,7 @@
+package com.valdaza.cameramodule.model;
+
+/**
+ * Filter on the device's Build.MODEL.
+ */
+public class ModelName extends MatchBase {
+}
