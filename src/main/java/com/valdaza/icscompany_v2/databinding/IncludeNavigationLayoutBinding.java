@@ -1,0 +1,28 @@
+package com.valdaza.icscompany_v2.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.valdaza.icscompany_v2.view.menu.MenuVM;
+
+/**
+ * Binding for R.layout.include_navigation_layout with the single layout variable vm.
+ */
+public abstract class IncludeNavigationLayoutBinding extends ViewDataBinding {
+  @Bindable
+  protected MenuVM mVm;
+
+  protected IncludeNavigationLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setVm(@Nullable MenuVM vm);
+
+  @Nullable
+  public MenuVM getVm() {
+    return mVm;
+  }
+}
