@@ -25,6 +25,8 @@ class PrivateUtil {
         const val sharedPreUser = "user"
 
         const val aloeReleaseId = "aloeReleaseId"
+        const val geoServer = "geoServerUrl"
+        const val geoKey = "geoApiKey"
 
         /**
          * Gson writes a null user as the text null, which getLoginUser reads back as null, so
@@ -103,6 +105,27 @@ class PrivateUtil {
 
             editor.putString(server, serverUrl)
             editor.commit()
+        }
+
+        /**
+         * Base URL of the reverse geocoding service, and the key sent with each request (none
+         * until one is stored).
+         */
+        fun getGeoServer(context: Context): String {
+            val pref = context.getSharedPreferences(account, Context.MODE_PRIVATE)
+            return pref.getString(geoServer, "https://geocode.example/")!!
+        }
+
+        fun setGeoServer(context: Context, serverUrl: String) {
+            context.getSharedPreferences(account, Context.MODE_PRIVATE).edit().putString(geoServer, serverUrl).commit()
+        }
+
+        fun getGeoKey(context: Context): String? {
+            return context.getSharedPreferences(account, Context.MODE_PRIVATE).getString(geoKey, null)
+        }
+
+        fun setGeoKey(context: Context, key: String) {
+            context.getSharedPreferences(account, Context.MODE_PRIVATE).edit().putString(geoKey, key).commit()
         }
 
         fun getCurrentServerDomain(context: Context): String {

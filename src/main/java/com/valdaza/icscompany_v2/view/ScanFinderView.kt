@@ -87,7 +87,7 @@ class ScanFinderView : ConstraintLayout {
      * Both the rect recalculation and the animation step run from here, so each invalidate()
      * advances the frame by at most one step.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (!isInEditMode) {
             // Runs only after construction or a mode switch, because it also resizes flAim, and
             // changing layout params requests a new layout.
@@ -153,6 +153,7 @@ class ScanFinderView : ConstraintLayout {
                     else ->
                         context.resources.getDimensionPixelOffset(R.dimen.x1AimSize)
                 }
+            else -> {}
         }
 
         return rectSize

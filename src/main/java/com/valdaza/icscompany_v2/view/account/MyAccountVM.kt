@@ -118,7 +118,7 @@ class MyAccountVM(
             val language = LanguageUtils.getLanguage(context)
             val countryCode = LanguageUtils.getCountryCode(language)
             val retrofit = ApiClient.getRetrofit()
-            val call = retrofit.requestChangePassword(user.user?.userId, currentPw, newPw, countryCode)
+            val call = retrofit.requestChangePassword(user.user!!.userId, currentPw, newPw, countryCode)
             call.enqueue(object: Callback<BaseResponse> {
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                     val resultResponse = response.body()
@@ -159,7 +159,7 @@ class MyAccountVM(
                 currentPw,
                 newPw,
                 name.get().toString().trim(),
-                user.user?.userId,
+                user.user!!.userId,
                 countryCode)
             call.enqueue(object : Callback<BaseResponse> {
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {

@@ -20,7 +20,7 @@ interface DetectCon {
     fun dismissProgressDialog()
     fun showPrgressDialog()
 
-    fun getPackingDatas() : ArrayList<PackingData>
+    val packingDatas : ArrayList<PackingData>
     fun getmLastLocation() : LastLocation
 
     interface DialogFragment {
