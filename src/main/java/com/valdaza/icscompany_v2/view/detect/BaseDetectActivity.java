@@ -31,6 +31,7 @@ import com.valdaza.cameramodule.model.DetectResult;
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.activity.BaseActivity;
 import com.valdaza.icscompany_v2.activity.MyMenuActivity;
+import com.valdaza.icscompany_v2.dialog.DialogCameraLoading;
 import com.valdaza.icscompany_v2.enums.DETECT_TYPE;
 import com.valdaza.icscompany_v2.model.LastLocation;
 import com.valdaza.icscompany_v2.util.LocationUtil;
@@ -159,7 +160,10 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
         //카메라 계열 시작
         fZoomFactor = PrivateUtil.Companion.getZoomFactor(this);
         icsCameraView.setStartZoomFactor(fZoomFactor);
+        DialogCameraLoading cameraLoading = new DialogCameraLoading(this);
+        if (startMode == StartMode.CAMERA) cameraLoading.show();
         icsCameraView.restartCameraView();
+        icsCameraView.post(cameraLoading::dismiss);
         setFinderView(currentDetectType,false);
         initBackbutton();
         setSw_LeftHand();

@@ -63,8 +63,8 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
         // Builds domain + "/terms_ent/" + country code + page, for example
         // "<domain>/terms_ent/<country>/manage.html".
         val urlPath = when(type){
-            TERMS_TYPE.PERSONAL -> "${PrivateUtil.getCurrentServerDomain(currentActivity)}$termsUrlPath${LanguageUtils.getCountryCode(language)}$manageUrlPath"
-            else -> "${PrivateUtil.getCurrentServerDomain(currentActivity)}$termsUrlPath${LanguageUtils.getCountryCode(language)}$personalUrlPath"
+            TERMS_TYPE.PERSONAL -> "${PrivateUtil.getCurrentServerDomain(currentActivity)}$termsUrlPath${LanguageUtils.getCountryCode(language)}$personalUrlPath"
+            else -> "${PrivateUtil.getCurrentServerDomain(currentActivity)}$termsUrlPath${LanguageUtils.getCountryCode(language)}$manageUrlPath"
         }
 
         binding.webView.webViewClient = webViewInit(binding.webView, urlPath)
@@ -98,7 +98,7 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
              * instead of handing it to another app.
              */
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.loadUrl(url)
+                view?.loadUrl(url!!)
                 return true
             }
 
