@@ -117,13 +117,14 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
     }
 
     /**
-     * Only SERVICE and PERSONAL get a title and server URL here; NONEUSER gets neither.
+     * NONEUSER shows the service terms, as TermsUtil.getTermsURL gives it.
      */
     private void setDialogComponent(Type type) {
         String title = "";
         String query =  "";
 
         switch (type) {
+            case NONEUSER:
             case SERVICE:
                 title = mContext.getResources().getString(R.string.operationTerms);
                 query = PrivateUtil.Companion.getCurrentServer(mContext) + TermsUtil.getTermsURL(type, mContext);

@@ -38,7 +38,7 @@ public class SignInJobTest extends AppTest {
         ((android.widget.EditText) activity.findViewById(R.id.et_login_id)).setText("staff");
         ((android.widget.EditText) activity.findViewById(R.id.et_password)).setText("nope");
         activity.findViewById(R.id.bt_sign_in).performClick();
-        await(() -> dialogText() != null);
+        await(() -> dialogText() != null && dialogText().length() > 1);
         assertNull(PrivateUtil.Companion.getLoginUser(app));
         assertTrue(dialogText(), dialogText().length() > 1);
     }

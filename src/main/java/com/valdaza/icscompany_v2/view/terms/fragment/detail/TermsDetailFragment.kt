@@ -77,7 +77,7 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
             if(isTimeOut) {
                 isTimeOut = false
                 val language = LanguageUtils.getLanguage(currentActivity)
-                val urlPath = "$localTermsPath${LanguageUtils.getCountryCode(language)}$manageUrlPath"
+                val urlPath = "$localTermsPath${LanguageUtils.getCountryCode(language)}${if (type == TERMS_TYPE.PERSONAL) personalUrlPath else manageUrlPath}"
                 binding.webView.loadUrl(urlPath)
             }
         }, 1500)
