@@ -109,6 +109,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         bt_partyOutCar=findViewById(R.id.delivery_bt_partyOutCar);
         bt_partyOutCar.setOnClickListener(this);
         bt_partyInCar=findViewById(R.id.delivery_bt_partyinCar);
+        bt_partyInCar.setOnClickListener(this);
     }
 
     @Override

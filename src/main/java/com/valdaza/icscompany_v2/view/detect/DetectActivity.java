@@ -128,6 +128,8 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
         // initDetect must run before selectDetectMode so that the first detect entry decides the
         // starting mode.
         initDetect();
+        // The hardware scanner chosen at the start wins over the user's first detect entry.
+        if (startMode == StartMode.BARCODE) currentDetectType = DETECT_TYPE.BARCODE_SCANNER;
         selectDetectMode(currentDetectType);
     }
 
@@ -660,9 +662,9 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
                      * UPC 코드 통신
                      */
                     long upcCode = Long.parseLong(barcode);
-                    // Sends no detail images, and uses the R1 spinner destination, which is 0
-                    // under any other menu.
-                    vm.successDetect(upcCode, currentMenu, tv_createDay.getText().toString(), tv_releaseDay.getText().toString(), tv_expairyDay.getText().toString(), getSelectedDestinationId(), detailCttMsg, null);
+                    // Sends the detail images, and the destination picked in the search dialog
+                    // under R3 (else the R1 spinner's, 0 under any other menu), as the camera path does.
+                    vm.successDetect(upcCode, currentMenu, tv_createDay.getText().toString(), tv_releaseDay.getText().toString(), tv_expairyDay.getText().toString(), currentMenu == MENU_TYPE.R3 ? currentAloeDestination.getReleaseId() : getSelectedDestinationId(), detailCttMsg, detailImages());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -690,6 +692,14 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
             if (imageUrl != null)
                 detailImgUri = Uri.parse(imageUrl);
         }
+    }
+
+    private List<MultipartBody.Part> detailImages() {
+        if (detailImgUri == null || detailImgUri.toString().isEmpty()) return null;
+        List<MultipartBody.Part> detailImages = new ArrayList<>();
+        Bitmap bm = ImageUtils.Companion.getRotateImageBitmap(detailImgUri.getPath());
+        detailImages.add(ImageUtils.Companion.getImageMultiPart(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "imgList", bm));
+        return detailImages;
     }
 
     public int getSelectedDestinationId() {
