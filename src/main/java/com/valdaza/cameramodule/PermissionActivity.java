@@ -25,8 +25,7 @@ public class PermissionActivity extends AppCompatActivity implements ICSInitiali
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // If any permission is missing, init is not started here. The grant path opens the camera
-        // screen without loading parameters.
+        // If any permission is missing, init starts once the grant arrives.
         if (checkPermissions(this))
             ICSInitializer.getInstance().init(PermissionActivity.this, true, this);
     }
@@ -71,8 +70,7 @@ public class PermissionActivity extends AppCompatActivity implements ICSInitiali
             }
 
             if (grant) {
-                startActivity(new Intent(PermissionActivity.this, ICSCameraActivity.class));
-                finish();
+                ICSInitializer.getInstance().init(PermissionActivity.this, true, this);
             } else finish();
         }
     }

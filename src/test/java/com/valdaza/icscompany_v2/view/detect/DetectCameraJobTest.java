@@ -1,0 +1,97 @@
+package com.valdaza.icscompany_v2.view.detect;
+
+import static com.valdaza.cameramodule.CameraJobTest.barcode;
+import static com.valdaza.cameramodule.CameraJobTest.feed;
+import static com.valdaza.cameramodule.CameraJobTest.qr;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.view.View;
+import com.valdaza.cameramodule.CameraJobTest;
+import com.valdaza.cameramodule.ICSCamera2View;
+import com.valdaza.cameramodule.ICSDetectUtil;
+import com.valdaza.icscompany_v2.AppTest;
+import com.valdaza.icscompany_v2.R;
+import com.valdaza.icscompany_v2.util.AESModule;
+import com.valdaza.icscompany_v2.util.PrivateUtil;
+import com.valdaza.icscompany_v2.view.menu.MenuActivity;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import stub.server.EnterpriseServer;
+
+/** Job 5: the scan screen in camera mode sends a decoded QR code or barcode like a typed one. */
+public class DetectCameraJobTest extends AppTest {
+    /** The sequences of the scans the server kept, as "TYPE:seq". */
+    @SuppressWarnings("unchecked")
+    static List<String> kept() throws Exception {
+        Field f = EnterpriseServer.class.getDeclaredField("scans");
+        f.setAccessible(true);
+        List<String> out = new ArrayList<>();
+        for (Object s : new ArrayList<>((List<Object>) f.get(server))) {
+            Method type = s.getClass().getDeclaredMethod("type"), seq = s.getClass().getDeclaredMethod("seq");
+            type.setAccessible(true);
+            seq.setAccessible(true);
+            out.add(type.invoke(s) + ":" + seq.invoke(s));
+        }
+        return out;
+    }
+
+    private static void awaitKept(int n) {
+        await(() -> { try { return kept().size() == n; } catch (Exception e) { throw new RuntimeException(e); } });
+    }
+
+    @Test
+    public void scansByCamera() throws Exception {
+        signIn("staff", "staff1234");
+        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        MenuActivity m = launch(MenuActivity.class, null);
+        await(() -> m.findViewById(R.id.tv_APP_ENT_001) != null && ((View) m.findViewById(R.id.tv_APP_ENT_001).getParent()).getVisibility() == View.VISIBLE);
+        ((View) m.findViewById(R.id.tv_APP_ENT_001).getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.startmode_ll_camera).performClick();
+        ActivityController<DetectActivity> c = Robolectric.buildActivity(DetectActivity.class, nextStarted()).setup();
+        DetectActivity d = c.get();
+        assertEquals(View.VISIBLE, d.icsCameraView.getVisibility());
+
+        feed(d.icsCameraView, qr("HELLO"));
+        await(() -> !ICSDetectUtil.isDetectQR);
+        assertEquals(List.of(), kept());
+        feed(d.icsCameraView, qr("ICSQR:" + AESModule.aesEncryptQR("03&12345", app)));
+        awaitKept(1);
+        assertEquals(List.of("WH:12345"), kept());
+
+        d.findViewById(R.id.layout_detect_ll_barcode).performClick();
+        await(() -> !ICSDetectUtil.isDetectQR);
+        feed(d.icsCameraView, barcode("100200"));
+        awaitKept(2);
+        assertEquals("WH:100200", kept().get(1));
+
+        Camera cam = CameraJobTest.torchCamera(d.icsCameraView);
+        d.findViewById(R.id.layout_detect_ll_flash).performClick();
+        assertEquals("off", cam.getParameters().getFlashMode());
+        d.findViewById(R.id.layout_detect_ll_flash).performClick();
+        assertEquals("torch", cam.getParameters().getFlashMode());
+
+        c.pause();
+        shadowOf(app.getSystemService(CameraManager.class)).removeCamera("0");
+        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        c.resume();
+        assertEquals(View.VISIBLE, d.clDetectZoom.getVisibility());
+        ICSCamera2View cam2 = (ICSCamera2View) CameraJobTest.surface(d.icsCameraView);
+        await(() -> { shadowOf(cam2.thread.getLooper()).idle(); return cam2.session != null; });
+        d.seekBarZoom.setProgress(2);
+        shadowOf(d.seekBarZoom).getOnSeekBarChangeListener().onStopTrackingTouch(d.seekBarZoom);
+        assertEquals(new Rect(1000, 750, 3000, 2250), cam2.requestBuilder.get(CaptureRequest.SCALER_CROP_REGION));
+        assertEquals(2.0f, PrivateUtil.Companion.getZoomFactor(app), 0);
+    }
+}
