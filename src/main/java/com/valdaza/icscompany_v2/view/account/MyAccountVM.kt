@@ -129,7 +129,6 @@ class MyAccountVM(
                             contract.completeChangePassword()
                         } else {
                             DialogUtils(context).create(resultResponse.resultMsg)
-                            DialogUtils(context).create(resultResponse.resultMsg)
                         }
                     } else {
                         DialogUtils(context).create(context.getString(R.string.unknownError))

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -74,6 +76,10 @@ public class MyAccountJobTest extends AppTest {
         open("newbie", "newbie1234");
         assertEquals(View.GONE, screen.findViewById(R.id.ll_name).getVisibility());
         assertTrue(fields.get(2).isEnabled());
+        submit(null, "newbie0000", "fresh99", "fresh99");
+        await(() -> "The current password is incorrect.".equals(message()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         submit(null, "newbie1234", "fresh99", "fresh99");
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
