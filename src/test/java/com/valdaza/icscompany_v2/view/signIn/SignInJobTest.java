@@ -2,8 +2,9 @@ package com.valdaza.icscompany_v2.view.signIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.EditText;
 import com.valdaza.icscompany_v2.AppTest;
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.app.AppController;
@@ -15,31 +16,28 @@ import org.junit.Test;
 
 /** Job 2: id + password → enterprise/login/ → stored user → the next screen; mistakes give a message. */
 public class SignInJobTest extends AppTest {
-    private SignInActivity screen() throws Exception {
+    /** Opens the sign-in screen (after the version check that hands AESModule its key), types and presses sign in. */
+    private void signInAs(String loginId, String password) throws Exception {
         AppController.getInstance().setAppInitialInfo(ApiClient.INSTANCE.getRetrofit().request_GetAppInfo("Android", 6).execute().body());
         TermsUtil.agreeNoneUserTerms(app);
-        return launch(SignInActivity.class, null);
+        SignInActivity activity = launch(SignInActivity.class, null);
+        ((EditText) activity.findViewById(R.id.et_login_id)).setText(loginId);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.bt_sign_in).performClick();
     }
 
     @Test
     public void signsInToTheMenu() throws Exception {
-        SignInActivity activity = screen();
-        ((android.widget.EditText) activity.findViewById(R.id.et_login_id)).setText("staff");
-        ((android.widget.EditText) activity.findViewById(R.id.et_password)).setText("staff1234");
-        activity.findViewById(R.id.bt_sign_in).performClick();
+        signInAs("staff", "staff1234");
         await(() -> PrivateUtil.Companion.getLoginUser(app) != null);
         assertEquals("staff", PrivateUtil.Companion.getLoginUser(app).getUser().getLoginID());
-        await(() -> { android.content.Intent next = nextStarted(); return next != null && next.getComponent().getClassName().equals(MenuActivity.class.getName()); });
+        await(() -> { Intent next = nextStarted(); return next != null && next.getComponent().getClassName().equals(MenuActivity.class.getName()); });
     }
 
     @Test
     public void wrongPasswordShowsTheServerMessage() throws Exception {
-        SignInActivity activity = screen();
-        ((android.widget.EditText) activity.findViewById(R.id.et_login_id)).setText("staff");
-        ((android.widget.EditText) activity.findViewById(R.id.et_password)).setText("nope");
-        activity.findViewById(R.id.bt_sign_in).performClick();
-        await(() -> dialogText() != null && dialogText().length() > 1);
+        signInAs("staff", "nope");
+        await(() -> dialogText() != null && dialogText().contains("incorrect"));
         assertNull(PrivateUtil.Companion.getLoginUser(app));
-        assertTrue(dialogText(), dialogText().length() > 1);
     }
 }
