@@ -124,10 +124,6 @@ class PrivateUtil {
             return context.getSharedPreferences(account, Context.MODE_PRIVATE).getString(geoKey, null)
         }
 
-        fun setGeoKey(context: Context, key: String) {
-            context.getSharedPreferences(account, Context.MODE_PRIVATE).edit().putString(geoKey, key).commit()
-        }
-
         fun getCurrentServerDomain(context: Context): String {
             val pref = context.getSharedPreferences(account, Context.MODE_PRIVATE)
 
