@@ -226,8 +226,9 @@ public class ICSCameraView extends FrameLayout implements FrameResultListner {
 
     public void setFlash(boolean flashFlag) {
         synchronized (this) {
-            // Requires cameraInterface, which exists only after restartCameraView.
-            this.cameraInterface.setFlash(flashFlag);
+            // Ignored before cameraInterface exists, i.e. before restartCameraView, which then
+            // starts the camera with startFlash.
+            if (this.cameraInterface != null) this.cameraInterface.setFlash(flashFlag);
         }
     }
 

@@ -516,14 +516,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
             icsCameraView.stopDetect();
 
             try {
-                List<MultipartBody.Part> detailImages = null;
-                if (detailImgUri != null) {
-                    detailImages = new ArrayList<>();
-                    Bitmap bm = ImageUtils.Companion.getRotateImageBitmap(detailImgUri.getPath());
-
-                    String dirPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
-                    detailImages.add(ImageUtils.Companion.getImageMultiPart(dirPath, "imgList", bm));
-                }
+                List<MultipartBody.Part> detailImages = detailImages();
 
 
                 // Destination is 0 outside R1. Under R3 the destination picked in the search

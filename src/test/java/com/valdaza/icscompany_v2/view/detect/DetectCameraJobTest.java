@@ -17,6 +17,8 @@ import com.valdaza.cameramodule.ICSCamera2View;
 import com.valdaza.cameramodule.ICSDetectUtil;
 import com.valdaza.icscompany_v2.AppTest;
 import com.valdaza.icscompany_v2.R;
+import com.valdaza.icscompany_v2.model.UserInfo;
+import com.valdaza.icscompany_v2.model.UserInfoDetect;
 import com.valdaza.icscompany_v2.util.AESModule;
 import com.valdaza.icscompany_v2.util.PrivateUtil;
 import com.valdaza.icscompany_v2.view.menu.MenuActivity;
@@ -51,30 +53,42 @@ public class DetectCameraJobTest extends AppTest {
         await(() -> { try { return kept().size() == n; } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
-    @Test
-    public void scansByCamera() throws Exception {
+    /** Staff's WH row → camera → the scan screen; with codes given, the stored user's detect list is those. */
+    private ActivityController<DetectActivity> openByCamera(String... detect) throws Exception {
         signIn("staff", "staff1234");
         CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
         MenuActivity m = launch(MenuActivity.class, null);
         await(() -> m.findViewById(R.id.tv_APP_ENT_001) != null && ((View) m.findViewById(R.id.tv_APP_ENT_001).getParent()).getVisibility() == View.VISIBLE);
+        if (detect.length > 0) {
+            UserInfo u = PrivateUtil.Companion.getLoginUser(app);
+            u.setDetect(new ArrayList<>());
+            for (String code : detect) u.getDetect().add(new UserInfoDetect(code));
+            PrivateUtil.Companion.setLoginUser(app, u);
+        }
         ((View) m.findViewById(R.id.tv_APP_ENT_001).getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.startmode_ll_camera).performClick();
-        ActivityController<DetectActivity> c = Robolectric.buildActivity(DetectActivity.class, nextStarted()).setup();
+        return Robolectric.buildActivity(DetectActivity.class, nextStarted()).setup();
+    }
+
+    @Test
+    public void scansByCamera() throws Exception {
+        ActivityController<DetectActivity> c = openByCamera();
         DetectActivity d = c.get();
+        int n = kept().size();
         assertEquals(View.VISIBLE, d.icsCameraView.getVisibility());
 
         feed(d.icsCameraView, qr("HELLO"));
         await(() -> !ICSDetectUtil.isDetectQR);
-        assertEquals(List.of(), kept());
+        assertEquals(n, kept().size());
         feed(d.icsCameraView, qr("ICSQR:" + AESModule.aesEncryptQR("03&12345", app)));
-        awaitKept(1);
-        assertEquals(List.of("WH:12345"), kept());
+        awaitKept(n + 1);
+        assertEquals("WH:12345", kept().get(n));
 
         d.findViewById(R.id.layout_detect_ll_barcode).performClick();
         await(() -> !ICSDetectUtil.isDetectQR);
         feed(d.icsCameraView, barcode("100200"));
-        awaitKept(2);
-        assertEquals("WH:100200", kept().get(1));
+        awaitKept(n + 2);
+        assertEquals("WH:100200", kept().get(n + 1));
 
         Camera cam = CameraJobTest.torchCamera(d.icsCameraView);
         d.findViewById(R.id.layout_detect_ll_flash).performClick();
@@ -93,5 +107,17 @@ public class DetectCameraJobTest extends AppTest {
         shadowOf(d.seekBarZoom).getOnSeekBarChangeListener().onStopTrackingTouch(d.seekBarZoom);
         assertEquals(new Rect(1000, 750, 3000, 2250), cam2.requestBuilder.get(CaptureRequest.SCALER_CROP_REGION));
         assertEquals(2.0f, PrivateUtil.Companion.getZoomFactor(app), 0);
+    }
+
+    /** A user whose first detect entry is the hardware scanner, started by camera: scanner mode, then a camera mode. */
+    @Test
+    public void cameraStartWithScannerFirst() throws Exception {
+        DetectActivity d = openByCamera("04", "03").get();
+        assertEquals(View.GONE, d.icsCameraView.getVisibility());
+        int n = kept().size();
+        DetectJobTest.scan(d, "12345");
+        awaitKept(n + 1);
+        d.findViewById(R.id.layout_detect_ll_barcode).performClick();
+        assertEquals(View.VISIBLE, d.icsCameraView.getVisibility());
     }
 }

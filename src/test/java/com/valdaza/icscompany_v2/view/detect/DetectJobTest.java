@@ -27,6 +27,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationResult;
+import com.valdaza.cameramodule.CameraJobTest;
 import com.valdaza.icscompany_v2.AppTest;
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.customView.aloeSearchView.AloeSearchDialog;
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
-/** Jobs 4, 6, 7, 8 on the scan screen in hardware-scanner mode, and DetectVM's rules per menu group. */
+/** Jobs 4, 6, 7, 8 on the scan screen in hardware-scanner mode (one detail scan by camera), and DetectVM's rules per menu group. */
 @Config(shadows = DetectJobTest.Seoul.class)
 public class DetectJobTest extends AppTest {
     @Before
@@ -295,7 +296,8 @@ public class DetectJobTest extends AppTest {
         find(root, Button.class, "Reset").performClick();
         find(root, Button.class, "Register").performClick();
         shadowOf(d).receiveResult(toInfo, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
-        scan(d, "556");
+        d.findViewById(R.id.layout_detect_ll_barcode).performClick();
+        CameraJobTest.feed(d.icsCameraView, CameraJobTest.barcode("556"));
         s = sent(n + 1);
         assertEquals("R2 556 No photo 0", s.get("type") + " " + s.get("sequence") + " " + s.get("detailCtt") + " " + s.get("images"));
     }
