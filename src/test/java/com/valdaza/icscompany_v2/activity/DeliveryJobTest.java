@@ -116,6 +116,7 @@ public class DeliveryJobTest extends AppTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(Looper.getMainLooper()).idle();
         position(v, 35.1);
+        await(() -> positions(id).size() == 1);
         position(v, 35.2);
         Field last = v.presenter.getClass().getDeclaredField("sendGPSTime");
         last.setAccessible(true);
