@@ -54,9 +54,12 @@ public class BaseActivity extends AppCompatActivity {
     static String beforeChangeLanguageConfirmText = "";
 
     /**
-     * Holds the most recently created screen.
+     * Holds the most recently created screen, until it is destroyed.
      */
     static BaseActivity instance;
+
+    // The system-language prompt; dismissed when the screen is destroyed.
+    android.app.AlertDialog languageAlert;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -155,8 +158,8 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
 
-        android.app.AlertDialog alert = builder.create();
-        alert.show();
+        languageAlert = builder.create();
+        languageAlert.show();
     }
 
     protected void initTitle(String titleName){
@@ -257,13 +260,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         try{
-            // Removes the last entry of the list, not a lookup of this screen. The size check
-            // avoids removing from an empty list.
+            // Removes this screen's own entry, wherever it stands in the list.
             if (AppController.actList.size() != 0)
-                AppController.actList.remove(AppController.actList.size() - 1);
+                AppController.actList.remove(this);
         } catch(Exception e){
 
         }
+        if (instance == this) instance = null;
+        if (languageAlert != null) languageAlert.dismiss();
         dismissProgressDialog();
         dissmissAlert();
         super.onDestroy();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16 (BaseActivity): a 403 token leads back to sign-in (logout: MyMenuJobTest); a system language change restarts; the user rules. */
+/** Job 16 (BaseActivity): a 403 token leads back to sign-in, closing every open screen (logout: MyMenuJobTest); a system language change restarts; the user rules. */
 public class SessionJobTest extends AppTest {
     private void toSignIn(int flags) {
         assertNull(PrivateUtil.Companion.getLoginUser(app));
@@ -36,7 +36,9 @@ public class SessionJobTest extends AppTest {
     @Test
     public void forbiddenTokenLeadsBackToSignIn() throws Exception {
         signIn("revoked", "revoked1234");
+        ActivityController<SignUpWaitActivity> earlier = Robolectric.buildActivity(SignUpWaitActivity.class).setup();
         StockStatusActivity stock = launch(StockStatusActivity.class, null);
+        earlier.pause().stop().destroy();
         await(() -> String.valueOf(dialogText()).contains(app.getString(R.string.forbiddenToken)));
         assertNotNull(PrivateUtil.Companion.getLoginUser(app));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
