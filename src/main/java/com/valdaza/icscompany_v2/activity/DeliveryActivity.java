@@ -148,8 +148,9 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
 
                     if(address != null) {
                         // If the address country differs from the country LocationUtil reports,
-                        // geocoding is repeated in that country's language.
-                        if (!address.getCountryCode().equals(LocationUtil.getLocationCountryCode(DeliveryActivity.this))) {
+                        // geocoding is repeated in that country's language. An address with no
+                        // country code (at sea, say) is kept as it is.
+                        if (address.getCountryCode() != null && !address.getCountryCode().equals(LocationUtil.getLocationCountryCode(DeliveryActivity.this))) {
                             address = LocationUtil.getAddress(getlocation.getLatitude(), getlocation.getLongitude(), DeliveryActivity.this, new Locale(LocationUtil.getLanguageCode(address.getCountryCode()), address.getCountryCode()));
                         }
 

@@ -41,14 +41,14 @@ public class LastLocation {
 	}
 
 	public String getAddress1() {
-		return address[0];
+		return address == null ? null : address[0];
 	}
 
 	public String getAddress2() {
-		return address[1];
+		return address == null ? null : address[1];
 	}
 
 	public String getAddress3() {
-		return address[2];
+		return address == null ? null : address[2];
 	}
 }

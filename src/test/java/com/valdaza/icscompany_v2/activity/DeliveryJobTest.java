@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
-/** Job 9: a DV scan starts a delivery; positions at most once a minute, in-car / out-of-car scans, quit sends DF. */
+/** Job 9: a DV scan starts a delivery; positions at most once a minute, in-car / out-of-car scans, quit sends DF with the last position (one at sea too). */
 @Config(shadows = DetectJobTest.Seoul.class)
 public class DeliveryJobTest extends AppTest {
     @Before
@@ -94,10 +94,12 @@ public class DeliveryJobTest extends AppTest {
         assertEquals(MENU_TYPE.LO, nextStarted().getSerializableExtra("viewMenu"));
         v.findViewById(R.id.delivery_bt_partyOutCar).performClick();
         assertEquals(MENU_TYPE.UL, nextStarted().getSerializableExtra("viewMenu"));
+        v.setmLastLocation(fix(37.6, 130.5));
+        await(() -> v.getmLastLocation().getLocation().getLatitude() == 37.6);
         int n = kept().size();
         v.findViewById(R.id.delivery_bt_quitDelivery).performClick();
         Map<String, String> s = sent(n);
-        assertEquals("DF 424242 37.5", s.get("type") + " " + s.get("sequence") + " " + s.get("latitude"));
+        assertEquals("DF 424242 37.6", s.get("type") + " " + s.get("sequence") + " " + s.get("latitude"));
         await(v::isFinishing);
         assertEquals(0, PrivateUtil.Companion.getLoginUser(app).getDeliveryId());
     }

@@ -228,6 +228,7 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         executorService.shutdown();
+        soundpool.release();
     }
 
     protected void pauseDetectAtSlideOpen() {
@@ -309,6 +310,8 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
     }
 
     private void startLocationUpdates() {
+        // A resume without a stop in between still has the earlier callback registered.
+        stopLocationUpdates();
 
         mLocationRequest = new LocationRequest();
         mLocationRequest.setInterval(1);
@@ -347,7 +350,7 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
                     if (getlocation != null) {
                         Address address = LocationUtil.getAddress(getlocation.getLatitude(), getlocation.getLongitude(), BaseDetectActivity.this, Locale.getDefault());
 
-                        if (address != null && !address.getCountryCode().equals(LocationUtil.getLocationCountryCode(BaseDetectActivity.this))) {
+                        if (address != null && address.getCountryCode() != null && !address.getCountryCode().equals(LocationUtil.getLocationCountryCode(BaseDetectActivity.this))) {
                             address = LocationUtil.getAddress(getlocation.getLatitude(),
                                     getlocation.getLongitude(),
                                     BaseDetectActivity.this,

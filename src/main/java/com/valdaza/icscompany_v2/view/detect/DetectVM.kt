@@ -40,14 +40,14 @@ class DetectVM : ViewModel {
     var latitude = ""
     var longitude = ""
     var fullAddress = ""
-    var address1 = ""
-    var address2 = ""
-    var address3 =""
+    var address1 : String? = ""
+    var address2 : String? = ""
+    var address3 : String? =""
     /**
      * "ZZ" is the country code sent when no usable location has been seen, or when the coordinate
      * lookup throws.
      */
-    private var finalLocationCode  = "ZZ"
+    private var finalLocationCode : String? = "ZZ"
 
     private var contract : DetectCon
 

@@ -73,12 +73,16 @@ public class DetectJobTest extends AppTest {
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", c);
     }
 
-    /** The device's geocoder: every position is in Seoul (Robolectric's own answers per instance only). */
+    /** The device's geocoder: every position is in Seoul, east of 130° at sea: no country code, no address parts (Robolectric's own answers per instance only). */
     @Implements(Geocoder.class)
     public static class Seoul {
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
             Address a = new Address(Locale.KOREA);
+            if (lng > 130) {
+                a.setAddressLine(0, "East Sea");
+                return List.of(a);
+            }
             a.setCountryCode("KR");
             a.setAddressLine(0, "Seoul Jung-gu Myeong-dong");
             a.setAdminArea("Seoul");
@@ -198,6 +202,10 @@ public class DetectJobTest extends AppTest {
         idle();
         assertEquals(n + 1, kept().size());
         assertEquals("", text(d, R.id.layout_detect_et_barcode));
+        d.locationCallback.onLocationResult(LocationResult.create(List.of(fix(37.56, 130.5))));
+        await(() -> d.getmLastLocation().getLocation().getLongitude() == 130.5);
+        scan(d, "12346");
+        assertEquals("130.5 KR East Sea ", sent(n + 1).get("longitude") + " " + sent(n + 1).get("locationCd") + " " + sent(n + 1).get("fullAddress") + " " + sent(n + 1).get("province"));
     }
 
     @Test
