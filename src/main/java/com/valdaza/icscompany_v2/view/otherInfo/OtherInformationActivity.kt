@@ -27,6 +27,8 @@ class OtherInformationActivity : BaseActivity(), OtherInformationActivityCon {
 
             val imagePath = intent.getStringExtra("otherInformationImage")
             if(imagePath != null && imagePath.isNotEmpty()) {
+                // Kept as the screen's photo, so registering returns it and a reset is reported.
+                binding.vm?.setImagePath(imagePath)
                 // thumbnail(0.1f) shows a preview at a tenth of the size while the full image
                 // loads.
                 Glide.with(binding.ivProductImage.context).load(imagePath).thumbnail(0.1f).into(binding.ivProductImage)
@@ -56,8 +58,8 @@ class OtherInformationActivity : BaseActivity(), OtherInformationActivityCon {
         // 카메라 촬영 후 돌아왔을 때
         if (requestCode == 30201 && resultCode == RESULT_OK) {
             try {
-                // The path was set before the camera launched; the file holds a photo only on
-                // RESULT_OK.
+                // The file the camera app wrote becomes the photo only on RESULT_OK.
+                binding.vm!!.onImageCaptured()
                 val imgPath = binding.vm!!.getImagePath()
                 if(imgPath != null) {
                     Glide.with(binding.ivProductImage.context).load(imgPath).thumbnail(0.1f).into(binding.ivProductImage)

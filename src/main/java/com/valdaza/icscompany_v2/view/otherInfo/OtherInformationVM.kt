@@ -16,7 +16,16 @@ class OtherInformationVM(
 ) : ViewModel() {
 
     private var imagePath : String? = null // 이미지 url이 존재할 수 있음
+    private var capturePath : String? = null // the camera app's file, the photo once the capture succeeds
     fun getImagePath() = imagePath
+
+    fun setImagePath(imagePath : String?) {
+        this.imagePath = imagePath
+    }
+
+    fun onImageCaptured() {
+        imagePath = capturePath
+    }
 
     val message = ObservableField<String>()
 
@@ -41,9 +50,9 @@ class OtherInformationVM(
         try {
             // 카메라 촬영 결과를 저장할 임시파일 생성
             val imgFile : File = ImageUtils.createImageFileFolder()
-            // The path is stored before launch so onActivityResult can load it; it stays set even
-            // if the capture is cancelled.
-            imagePath = imgFile.absolutePath
+            // The path is kept aside before launch; onImageCaptured takes it as the photo only
+            // when the capture succeeds, so a cancelled capture leaves the earlier photo.
+            capturePath = imgFile.absolutePath
             // The authority must match the FileProvider registered for this app, built as
             // packageName plus ".fileprovider".
             val url = FileProvider.getUriForFile(

@@ -262,52 +262,73 @@ public class DetectJobTest extends AppTest {
         assertEquals(n + 1, kept().size());
     }
 
+    /** The detail screen, opened from the scan screen with what it holds. */
+    private OtherInformationActivity detail(DetectActivity d, String message) {
+        d.findViewById(R.id.layout_detect_ll_detailCtt).performClick();
+        OtherInformationActivity o = launch(OtherInformationActivity.class, nextStarted());
+        if (message != null) find(o.findViewById(android.R.id.content), EditText.class, null).setText(message);
+        return o;
+    }
+
+    /** Presses a button of the detail screen; Photo is answered by the camera app, with a photo written when OK. */
+    private void press(OtherInformationActivity o, String button, int photoResult) throws Exception {
+        find(o.findViewById(android.R.id.content), Button.class, button).performClick();
+        if (!button.equals("Photo")) return;
+        Intent capture = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + out.getLastPathSegment());
+        if (photoResult == android.app.Activity.RESULT_OK) try (FileOutputStream f = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadowOf(o).receiveResult(capture, photoResult, null);
+    }
+
+    /** Register: the detail screen hands its result back to the scan screen. */
+    private void register(DetectActivity d, OtherInformationActivity o) throws Exception {
+        press(o, "Register", 0);
+        assertTrue(o.isFinishing());
+        shadowOf(d).receiveResult(o.getIntent(), shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+    }
+
     @Test
     public void sendsDetailContent() throws Exception {
         DetectActivity d = open(MENU_TYPE.R2);
-        d.findViewById(R.id.layout_detect_ll_detailCtt).performClick();
-        Intent toInfo = nextStarted();
-        OtherInformationActivity o = launch(OtherInformationActivity.class, toInfo);
-        View root = o.findViewById(android.R.id.content);
-        find(root, EditText.class, null).setText("Box dented");
         // As on a device, DCIM lies under the external storage root (FileProvider's external-path); its root cache is static.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("DCIM").getParentFile().toPath());
         Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        find(root, Button.class, "Photo").performClick();
-        Intent capture = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/" + out.getLastPathSegment());
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream f = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
-        }
-        shadowOf(o).receiveResult(capture, android.app.Activity.RESULT_OK, null);
-        find(root, Button.class, "Register").performClick();
-        assertTrue(o.isFinishing());
-        shadowOf(d).receiveResult(toInfo, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        OtherInformationActivity o = detail(d, "Box dented");
+        press(o, "Photo", android.app.Activity.RESULT_OK);
+        register(d, o);
         assertEquals(app.getString(R.string.detailCtt) + ": Box dented", text(d, R.id.tv_detailCtt));
         int n = kept().size();
         scan(d, "555");
         Map<String, String> s = sent(n);
         assertEquals("R2 555 Box dented 1", s.get("type") + " " + s.get("sequence") + " " + s.get("detailCtt") + " " + s.get("images"));
         await(() -> text(d, R.id.tv_detailCtt).equals(app.getString(R.string.detailCtt)));
-        d.findViewById(R.id.layout_detect_ll_detailCtt).performClick();
-        toInfo = nextStarted();
-        o = launch(OtherInformationActivity.class, toInfo);
-        root = o.findViewById(android.R.id.content);
-        find(root, EditText.class, null).setText("No photo");
-        find(root, Button.class, "Photo").performClick();
-        shadowOf(o).receiveResult(nextStarted(), android.app.Activity.RESULT_CANCELED, null);
-        find(root, Button.class, "Reset").performClick();
-        find(root, Button.class, "Register").performClick();
-        shadowOf(d).receiveResult(toInfo, shadowOf(o).getResultCode(), shadowOf(o).getResultIntent());
+        // A cancelled photo is no photo.
+        o = detail(d, "No photo");
+        press(o, "Photo", android.app.Activity.RESULT_CANCELED);
+        register(d, o);
         d.findViewById(R.id.layout_detect_ll_barcode).performClick();
         CameraJobTest.feed(d.icsCameraView, CameraJobTest.barcode("556"));
         s = sent(n + 1);
         assertEquals("R2 556 No photo 0", s.get("type") + " " + s.get("sequence") + " " + s.get("detailCtt") + " " + s.get("images"));
+        await(() -> text(d, R.id.tv_detailCtt).equals(app.getString(R.string.detailCtt)));
+        // A photo taken, then reset on reopening the screen with it.
+        d.findViewById(R.id.layout_detect_ll_barcodeScanner).performClick();
+        o = detail(d, "Reset photo");
+        press(o, "Photo", android.app.Activity.RESULT_OK);
+        register(d, o);
+        o = detail(d, null);
+        press(o, "Reset", 0);
+        register(d, o);
+        scan(d, "557");
+        s = sent(n + 2);
+        assertEquals("R2 557 Reset photo 0", s.get("type") + " " + s.get("sequence") + " " + s.get("detailCtt") + " " + s.get("images"));
     }
 
     @Test
