@@ -26,7 +26,9 @@ public class AdapterDestination extends ArrayAdapter<Destination> {
 
     public AdapterDestination(@NonNull Context context, int resource, int textViewResourceId, @NonNull List<Destination> objects) {
         super(context, resource, textViewResourceId, objects);
-
+        this.destinations = new ArrayList<>(objects);
+        this.rowResourceId = resource;
+        this.mContext = context;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.valdaza.icscompany_v2.R;
  */
 public class DialogCameraLoading extends Dialog {
 
-    ImageView iv_camera = (ImageView) findViewById(R.id.dialog_cameraloading_iv_camera);
+    ImageView iv_camera;
     Context context;
 
     public DialogCameraLoading(@NonNull Context context) {

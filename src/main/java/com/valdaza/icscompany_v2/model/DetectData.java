@@ -63,6 +63,9 @@ public class DetectData {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // As on the detectResult path, a half-parsed pair is not kept.
+                    versionCode = 0;
+                    sequence = 0;
                 }
             }
         }

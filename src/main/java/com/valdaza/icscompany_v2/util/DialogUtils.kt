@@ -54,6 +54,9 @@ class DialogUtils(context: Context) : AlertDialog.Builder(context) {
         if (cancelListener != null) {
             setNegativeButton(context.getString(R.string.cancel), cancelListener)
             closeDialog()
+        } else {
+            // Drops a cancel button an earlier call on this builder set.
+            setNegativeButton(null as CharSequence?, null)
         }
 
         // Back press and outside taps cannot dismiss it; a button must be pressed.

@@ -301,14 +301,14 @@ class ScanFinderView : ConstraintLayout {
                 it.right = stickerRight
 
             if (it.top < stickerTop) {
-                it.top += aniSize * 1.5.toInt()
+                it.top += (aniSize * 1.5).toInt()
                 bNeedInvalidate = true
             }
             if (it.top > stickerTop)
                 it.top = stickerTop
 
             if (it.bottom > stickerBottom) {
-                it.bottom -= aniSize * 1.5.toInt()
+                it.bottom -= (aniSize * 1.5).toInt()
                 bNeedInvalidate = true
             }
             if (it.bottom < stickerBottom)

@@ -81,8 +81,8 @@ class AloeSearchDialog : DialogFragment(), AloeSearchDialogCon {
     override fun onStart() {
         super.onStart()
         initDialog()
-        // Runs on every start: a fresh adapter over the full list replaces the old one and its
-        // query listener.
+        // Runs on every start: a fresh adapter, filtered by the query the search view still shows,
+        // replaces the old one and its query listener.
         initListView()
     }
 
@@ -110,6 +110,7 @@ class AloeSearchDialog : DialogFragment(), AloeSearchDialogCon {
 
         rvDialogAloe.layoutManager = LinearLayoutManager(context)
         rvDialogAloe.adapter = adapter
+        adapter.filter(svDialogAloe.query.toString())
 
         svDialogAloe.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {

@@ -520,10 +520,10 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
 
 
                 // Destination is 0 outside R1. Under R3 the destination picked in the search
-                // dialog is used instead.
+                // dialog is used instead, once there is one.
                 int destination = getSelectedDestinationId();
                 int detailDestination = destination;
-                if (currentMenu == MENU_TYPE.R3)
+                if (currentMenu == MENU_TYPE.R3 && currentAloeDestination != null)
                     detailDestination = currentAloeDestination.getReleaseId();
 
                 if (detectResult.getTargetType() == DetectResult.TargetType.QRCODE && detectResult.isICSQR()) {
@@ -657,7 +657,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
                     long upcCode = Long.parseLong(barcode);
                     // Sends the detail images, and the destination picked in the search dialog
                     // under R3 (else the R1 spinner's, 0 under any other menu), as the camera path does.
-                    vm.successDetect(upcCode, currentMenu, tv_createDay.getText().toString(), tv_releaseDay.getText().toString(), tv_expairyDay.getText().toString(), currentMenu == MENU_TYPE.R3 ? currentAloeDestination.getReleaseId() : getSelectedDestinationId(), detailCttMsg, detailImages());
+                    vm.successDetect(upcCode, currentMenu, tv_createDay.getText().toString(), tv_releaseDay.getText().toString(), tv_expairyDay.getText().toString(), currentMenu == MENU_TYPE.R3 && currentAloeDestination != null ? currentAloeDestination.getReleaseId() : getSelectedDestinationId(), detailCttMsg, detailImages());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -156,12 +156,11 @@ class MenuVM(
     // 해당 유저의 목적지 목록 요청하기
     fun requestDestinationList() {
 
+        // With no logged-in user or no user record, nothing is sent, as in requestUserMenu.
         var loginUser = PrivateUtil.getLoginUser(context)
-        if(loginUser != null) {
+        if(loginUser?.user != null) {
             // Every callback dismisses this dialog before showing any error dialog.
             contract.showPrgressDialog()
-            // The userId uses !!, so a stored login without a user record throws here, after the
-            // progress dialog was already shown, and the dialog stays up.
             ApiClient.retrofit.requestGetDestinationInfo("", loginUser.user!!.userId).enqueue(object : Callback<RepoDestination> {
                 override fun onFailure(call: Call<RepoDestination>, t: Throwable) {
 

@@ -169,6 +169,9 @@ public class SplashActivity extends BaseActivity {
                     } else {
                         finish();
                     }
+                } else {
+                    // An interrupted request gives no results; it closes like a denial.
+                    finish();
                 }
             }
         }

@@ -36,6 +36,7 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
      * it is true.
      */
     private var isTimeOut = true
+    private val handler = Handler()
 
     fun newInstance() = TermsDetailFragment()
 
@@ -71,7 +72,7 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
         binding.webView.loadUrl(urlPath)
 
         // Fall back to the bundled terms page if the remote page has not finished loading in time
-        Handler().postDelayed({
+        handler.postDelayed({
             // Cleared before loading so the bundled asset page is loaded at most once, even if the
             // remote page finishes later.
             if(isTimeOut) {
@@ -111,6 +112,12 @@ class TermsDetailFragment : BaseFragment(), TermsDetailCon {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The fallback is not run for a page that is gone.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
