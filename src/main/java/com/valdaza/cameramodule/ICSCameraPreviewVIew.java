@@ -205,7 +205,7 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
             this.pbTimer.schedule(new TimerTask() {
                 @Override
                 public boolean cancel() {
-                    return true;
+                    return super.cancel();
                 }
 
                 @Override

@@ -61,12 +61,16 @@ public class ICSCameraView extends FrameLayout implements FrameResultListner {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ICSSettings);
         this.startFlash = ta.getBoolean(R.styleable.ICSSettings_startFlash, false);
+        ta.recycle();
+        this.startZoomFactor = 1.0f;
     }
 
     public ICSCameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ICSSettings);
         this.startFlash = ta.getBoolean(R.styleable.ICSSettings_startFlash, false);
+        ta.recycle();
+        this.startZoomFactor = 1.0f;
     }
 
     public ICSCameraView(Context context, boolean startFlash, float startZoomFactor) {

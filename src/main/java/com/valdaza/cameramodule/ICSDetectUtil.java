@@ -12,7 +12,9 @@ import org.opencv.core.Mat;
 
 /**
  * Runs each detector on its own background thread. The busy flags and thread fields are static, so
- * every instance shares them. While a detector's flag is set, new frames for it are dropped.
+ * every instance shares them, and volatile, so the camera thread sees the workers' writes. While a
+ * detector's flag is set, new frames for it are dropped. A worker clears its thread field before
+ * its flag, so a thread started for the next frame keeps its field.
  */
 public class ICSDetectUtil {
     static final public String FINDPATTERN = "findPattern";
@@ -22,12 +24,12 @@ public class ICSDetectUtil {
 
     public int cutSize;
 
-    public static boolean isFindPattern = false;
-    public static boolean isDetectingSticker = false, isDetectWideSticker = false, isDetectQRSticker = false;
-    public static boolean isDetectPackage512 = false, isDetectPackage1024 = false, isDetectQR = false;
+    public static volatile boolean isFindPattern = false;
+    public static volatile boolean isDetectingSticker = false, isDetectWideSticker = false, isDetectQRSticker = false;
+    public static volatile boolean isDetectPackage512 = false, isDetectPackage1024 = false, isDetectQR = false;
 
-    public static Thread threadSticker, threadQRSticker, threadWideSticker;
-    public static Thread threadPack512, threadPack1024, threadQRCode;
+    public static volatile Thread threadSticker, threadQRSticker, threadWideSticker;
+    public static volatile Thread threadPack512, threadPack1024, threadQRCode;
 
     public ICSDetectUtil(ICSCameraView icsCameraView) {
         this.icsCameraView = icsCameraView;
@@ -59,6 +61,7 @@ public class ICSDetectUtil {
                     // "notFound" and "findPattern" are status strings, compared ignoring case. Any
                     // other return value is decoded text.
                     if (text.equalsIgnoreCase(NOTFOUND) || text.equalsIgnoreCase(FINDPATTERN)) {
+                        threadSticker = null;
                         // Only the first findPattern after a reset is reported, with code 2. Later
                         // ones just release the busy flag.
                         if (!isFindPattern && text.equalsIgnoreCase(FINDPATTERN)) {
@@ -70,7 +73,6 @@ public class ICSDetectUtil {
                             isDetectingSticker = false;
                         }
 
-                        threadSticker = null;
                         image.release();
                     } else {
                         // After a decoded result the busy flag stays set, so this detector stays
@@ -108,6 +110,7 @@ public class ICSDetectUtil {
                     String text = ICSNative.getInstance().detectWatermarkBarcode(image.getNativeObjAddr());
 
                     if (text.equalsIgnoreCase(NOTFOUND) || text.equalsIgnoreCase(FINDPATTERN)) {
+                        threadWideSticker = null;
                         if (!isFindPattern && text.equalsIgnoreCase(FINDPATTERN)) {
                             isFindPattern = true;
                             isDetectWideSticker = false;
@@ -117,7 +120,6 @@ public class ICSDetectUtil {
                             isDetectWideSticker = false;
                         }
 
-                        threadWideSticker = null;
                         image.release();
                     } else {
                         DetectResult detectResult = new DetectResult(1, DetectResult.TargetType.WIDESTICKER);
@@ -151,6 +153,7 @@ public class ICSDetectUtil {
                     String text = ICSNative.getInstance().detectWatermark1G2S(image.getNativeObjAddr());
 
                     if (text.equalsIgnoreCase(NOTFOUND) || text.equalsIgnoreCase(FINDPATTERN)) {
+                        threadQRSticker = null;
                         if (!isFindPattern && text.equalsIgnoreCase(FINDPATTERN)) {
                             isFindPattern = true;
                             isDetectQRSticker = false;
@@ -160,7 +163,6 @@ public class ICSDetectUtil {
                             isDetectQRSticker = false;
                         }
 
-                        threadQRSticker = null;
                         image.release();
                     } else {
                         DetectResult detectResult = new DetectResult(1, DetectResult.TargetType.QRSTICKER);
@@ -198,12 +200,11 @@ public class ICSDetectUtil {
                         if (qrResult.getBarcodeFormat() == BarcodeFormat.QR_CODE)
                             detectResult.setQRResult(qrResult.getText(), icsCameraView.getContext());
                         else detectResult.setBarcodeResult(qrResult.getText());
+                        threadQRCode = null;
                         icsCameraView.handlingDetectResult(detectResult);
-
-                        threadQRCode = null;
                     } else {
-                        isDetectQR = false;
                         threadQRCode = null;
+                        isDetectQR = false;
                     }
                 }
             });
@@ -231,17 +232,17 @@ public class ICSDetectUtil {
                     String text   = ICSNative.getInstance().detectWatermark2G(image.getNativeObjAddr(), 512);
 
                     if (text.equalsIgnoreCase(NOTFOUND) || text.equalsIgnoreCase(FINDPATTERN)) {
+                        threadPack512 = null;
                         // In package mode findPattern is not reported; it is handled the same as
                         // notFound.
                         isDetectPackage512 = false;
                         image.release();
-                        threadPack512 = null;
                     } else {
                         DetectResult detectResult = new DetectResult(1, DetectResult.TargetType.PACKAGE);
                         detectResult.setVerSeq(text);
+                        threadPack512 = null;
                         icsCameraView.handlingDetectResult(detectResult);
 
-                        threadPack512 = null;
                         image.release();
                     }
                 }
@@ -266,15 +267,15 @@ public class ICSDetectUtil {
                     String text = ICSNative.getInstance().detectWatermark2G(image.getNativeObjAddr(), 1024);
 
                     if (text.equalsIgnoreCase(NOTFOUND) || text.equalsIgnoreCase(FINDPATTERN)) {
+                        threadPack1024 = null;
                         isDetectPackage1024 = false;
                         image.release();
-                        threadPack1024 = null;
                     } else {
                         DetectResult detectResult = new DetectResult(1, DetectResult.TargetType.PACKAGE);
                         detectResult.setVerSeq(text);
+                        threadPack1024 = null;
                         icsCameraView.handlingDetectResult(detectResult);
 
-                        threadPack1024 = null;
                         image.release();
                     }
                 }

@@ -41,6 +41,8 @@ public class ICSInitializer {
      */
     public void init(final Context context, final boolean isIntl, InitializeFinishListener listener) {
         isInitialize = false;
+        isGet1GServer = false;
+        isGet2GServer = false;
         this.listener = listener;
 
         init1GParameter(context, isIntl);
@@ -92,6 +94,12 @@ public class ICSInitializer {
                 } catch (Exception e) {
                     // fall back to the bundled asset when the server can't be reached
                     try {
+                        // A server response that failed part way is closed, which releases its
+                        // connection.
+                        if (reader != null) reader.close();
+                    } catch (Exception e1) {
+                    }
+                    try {
                         // This is reached after any exception on the server path, including a
                         // parse failure. If the asset also fails, the error is only printed,
                         // parameter1G stays null and the listener is never called.
@@ -123,9 +131,9 @@ public class ICSInitializer {
 
     /**
      * Both loader threads call this. Whichever finishes second notifies the listener, and only
-     * once while isInitialize is false.
+     * once while isInitialize is false; the lock makes the check and the set one step.
      */
-    private void finishParamSetting() {
+    private synchronized void finishParamSetting() {
         if (parameter1G != null && parameter2G != null && !isInitialize) {
             isInitialize = true;
 
@@ -179,6 +187,12 @@ public class ICSInitializer {
                     finishParamSetting();
                 } catch (Exception e) {
                     // fall back to the bundled asset when the server can't be reached
+                    try {
+                        // A server response that failed part way is closed, which releases its
+                        // connection.
+                        if (reader != null) reader.close();
+                    } catch (Exception e1) {
+                    }
                     try {
                         String compatibilityJson = "compatibility2G.json";
                         StringBuilder builder = new StringBuilder();
