@@ -92,6 +92,7 @@ public class SignInRulesTest extends AppTest {
             SignInActivity a = screen(false);
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(d instanceof DialogTerms && d.isShowing());
+            assertTrue(shadowOf((android.webkit.WebView) d.findViewById(R.id.dialog_terms_WV_Webview)).getLastLoadedUrl().endsWith("/terms_ent/US/manage.html"));
             d.findViewById(button).performClick();
             assertFalse(d.isShowing());
             boolean agree = button == R.id.dialog_terms_BT_Agree;
