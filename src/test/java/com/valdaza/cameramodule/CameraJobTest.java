@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18 and 19 (the sample screen and the ICS camera screen) on Robolectric's camera, and the detection branches. */
+/** The sample screen and the ICS camera screen on Robolectric's camera, and the detection branches. */
 public class CameraJobTest extends AppTest {
     static final int W = 640, H = 480;
 

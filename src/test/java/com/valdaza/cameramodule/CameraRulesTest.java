@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
-/** Job 20's loader and rule choice, and the detection branches jobs 5, 18 and 19 rest on. */
+/** The parameter loader and rule choice, and the detection branches the camera screens rest on. */
 public class CameraRulesTest extends AppTest {
     private static final String[] ROBOLECTRIC = {"preview-size=640x480", "focus-mode=auto"};
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
-/** Job 9: a DV scan starts a delivery; positions at most once a minute, in-car / out-of-car scans, quit sends DF with the last position (one at sea too). */
+/** A DV scan starts a delivery; positions at most once a minute, in-car / out-of-car scans, quit sends DF with the last position (one at sea too). */
 @Config(shadows = DetectJobTest.Seoul.class)
 public class DeliveryJobTest extends AppTest {
     @Before

@@ -32,7 +32,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 (my menu), 12 (settings) and 13 (app info: version, licences, terms viewer). */
+/** My menu, settings and app info (version, licences, terms viewer). */
 public class MyMenuJobTest extends AppTest {
     private String next() {
         return nextStarted().getComponent().getClassName();
@@ -64,7 +64,7 @@ public class MyMenuJobTest extends AppTest {
     public void settingsKeepSwitchesAndChangeLanguage() throws Exception {
         signIn("staff", "staff1234");
         SettingsActivity s = launch(SettingsActivity.class, null);
-        ((Switch) s.findViewById(R.id.activity_settings_sw_sound)).performClick();
+        s.findViewById(R.id.activity_settings_sw_sound).performClick();
         s.onBackPressed();
         assertFalse(PrivateUtil.Companion.getSound(app));
         assertTrue(PrivateUtil.Companion.getVibrate(app));

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16 (BaseActivity): a 403 token leads back to sign-in, closing every open screen (logout: MyMenuJobTest); a system language change restarts; the user rules. */
+/** BaseActivity: a 403 token leads back to sign-in, closing every open screen (logout: MyMenuJobTest); a system language change restarts; the user rules. */
 public class SessionJobTest extends AppTest {
     private void toSignIn(int flags) {
         assertNull(PrivateUtil.Companion.getLoginUser(app));

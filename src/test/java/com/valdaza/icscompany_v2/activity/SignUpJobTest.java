@@ -19,7 +19,7 @@ import com.valdaza.icscompany_v2.util.TermsUtil;
 import com.valdaza.icscompany_v2.view.signIn.SignInActivity;
 import org.junit.Test;
 
-/** Job 17: a sign-up still waiting (status 2) or rejected (status 3) signs in to its notice and is not kept. */
+/** A sign-up still waiting (status 2) or rejected (status 3) signs in to its notice and is not kept. */
 public class SignUpJobTest extends AppTest {
     static String text(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";

@@ -25,7 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
-/** Job 10: the stock list from enterprise/inventory/, and StockStatusActivityPresenter's result codes. */
+/** The stock list from enterprise/inventory/, and StockStatusActivityPresenter's result codes. */
 public class StockStatusJobTest extends AppTest {
     private void scanAll(MENU_TYPE menu, String... codes) {
         DetectActivity d = launch(DetectActivity.class, new Intent().putExtra("menuName", menu.name()).putExtra("viewMenu", menu)

@@ -13,7 +13,7 @@ import com.valdaza.icscompany_v2.net.ApiClient;
 import java.util.Locale;
 import org.junit.Test;
 
-/** Issue 6's rules: language → country code and locale, LocationUtil's checks and split, AESModule round trips. */
+/** Rules: language → country code and locale, LocationUtil's checks and split, AESModule round trips. */
 public class UtilRulesTest extends AppTest {
     @Test
     public void languageGivesCountryAndLocale() {

@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: name (+ password) change, the forced password change, and MyAccountVM's password rules. */
+/** Name (+ password) change, the forced password change, and MyAccountVM's password rules. */
 public class MyAccountJobTest extends AppTest {
     private MyAccountActivity screen;
     private final List<EditText> fields = new ArrayList<>();

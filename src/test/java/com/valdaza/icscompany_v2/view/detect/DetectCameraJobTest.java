@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stub.server.EnterpriseServer;
 
-/** Job 5: the scan screen in camera mode sends a decoded QR code or barcode like a typed one. */
+/** The scan screen in camera mode sends a decoded QR code or barcode like a typed one. */
 public class DetectCameraJobTest extends AppTest {
     /** The sequences of the scans the server kept, as "TYPE:seq". */
     @SuppressWarnings("unchecked")

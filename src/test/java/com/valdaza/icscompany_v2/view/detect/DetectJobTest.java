@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
-/** Jobs 4, 6, 7, 8 on the scan screen in hardware-scanner mode (one detail scan by camera), and DetectVM's rules per menu group. */
+/** The scan screen in hardware-scanner mode (one detail scan by camera), and DetectVM's rules per menu group. */
 @Config(shadows = DetectJobTest.Seoul.class)
 public class DetectJobTest extends AppTest {
     @Before

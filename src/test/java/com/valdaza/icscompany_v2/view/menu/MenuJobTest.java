@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the menu loads the user's rows and destinations; rows, toolbar and drawer lead on. */
+/** The menu loads the user's rows and destinations; rows, toolbar and drawer lead on. */
 public class MenuJobTest extends AppTest {
     private static final int[] ROWS = {R.id.tv_APP_ENT_001, R.id.tv_APP_ENT_002, R.id.tv_APP_ENT_003, R.id.tv_APP_ENT_004,
             R.id.tv_APP_ENT_005, R.id.tv_APP_ENT_006, R.id.tv_APP_ENT_007, R.id.tv_APP_ENT_008, R.id.tv_APP_ENT_009,

@@ -14,7 +14,7 @@ import com.valdaza.icscompany_v2.util.TermsUtil;
 import com.valdaza.icscompany_v2.view.menu.MenuActivity;
 import org.junit.Test;
 
-/** Job 2: id + password → enterprise/login/ → stored user → the next screen; mistakes give a message. */
+/** Id + password → enterprise/login/ → stored user → the next screen; mistakes give a message. */
 public class SignInJobTest extends AppTest {
     /** Opens the sign-in screen (after the version check that hands AESModule its key), types and presses sign in. */
     private void signInAs(String loginId, String password) throws Exception {

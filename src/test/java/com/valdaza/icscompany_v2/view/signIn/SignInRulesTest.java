@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2's rules: empty field, no server, terms re-agreement and password change first; the non-user terms dialog. */
+/** Sign-in rules: empty field, no server, terms re-agreement and password change first; the non-user terms dialog. */
 public class SignInRulesTest extends AppTest {
     private SignInActivity screen(boolean termsAgreed) throws Exception {
         AppController.getInstance().setAppInitialInfo(ApiClient.INSTANCE.getRetrofit().request_GetAppInfo("Android", 6).execute().body());

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import stub.server.EnterpriseServer;
 
-/** Job 1: permissions, version check, camera settings, then sign-in / menu / alert. */
+/** Permissions, version check, camera settings, then sign-in / menu / alert. */
 public class SplashJobTest extends AppTest {
     private Intent next() {
         Intent[] n = new Intent[1];

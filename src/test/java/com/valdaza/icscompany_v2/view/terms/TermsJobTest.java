@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: both boxes, agree → enterprise/newChangeAgreeInfo/; the agree button's enabling and the refusal. */
+/** Both boxes, agree → enterprise/newChangeAgreeInfo/; the agree button's enabling and the refusal. */
 public class TermsJobTest extends AppTest {
     private TermsActivity screen;
     private final List<View> views = new ArrayList<>();
