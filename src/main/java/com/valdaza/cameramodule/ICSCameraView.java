@@ -87,7 +87,7 @@ public class ICSCameraView extends FrameLayout implements FrameResultListner {
      */
     private void cameraInit(Context context) {
         try {
-            int hardwareLevel = setLevel(context);
+            int hardwareLevel = getHardwareLevel(context);
             if (hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL || hardwareLevel == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3) {
                 this.isCamera2 = true;
                 ICSCamera2View icsCamera2View = new ICSCamera2View(context, this.startFlash, this.startZoomFactor);
@@ -96,22 +96,22 @@ public class ICSCameraView extends FrameLayout implements FrameResultListner {
                 this.cameraInterface.startCamera();
             } else {
                 this.isCamera2 = false;
-                ICSCamera1View ICSCamera1View = new ICSCamera1View(context, startFlash);
-                this.cameraInterface = ICSCamera1View;
-                addView(ICSCamera1View);
-                SurfaceHolder surfaceHolder = ICSCamera1View.getHolder();
+                ICSCamera1View icsCamera1View = new ICSCamera1View(context, startFlash);
+                this.cameraInterface = icsCamera1View;
+                addView(icsCamera1View);
+                SurfaceHolder surfaceHolder = icsCamera1View.getHolder();
                 surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-                surfaceHolder.addCallback(ICSCamera1View);
+                surfaceHolder.addCallback(icsCamera1View);
             }
 
         } catch (CameraAccessException e) {
             this.isCamera2 = false;
-            ICSCamera1View ICSCamera1View = new ICSCamera1View(context, startFlash);
-            this.cameraInterface = ICSCamera1View;
-            addView(ICSCamera1View);
-            SurfaceHolder surfaceHolder = ICSCamera1View.getHolder();
+            ICSCamera1View icsCamera1View = new ICSCamera1View(context, startFlash);
+            this.cameraInterface = icsCamera1View;
+            addView(icsCamera1View);
+            SurfaceHolder surfaceHolder = icsCamera1View.getHolder();
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-            surfaceHolder.addCallback(ICSCamera1View);
+            surfaceHolder.addCallback(icsCamera1View);
         }
         this.detectUtil = new ICSDetectUtil(this);
         this.cameraInterface.setFrameResultListener(this);
@@ -123,13 +123,12 @@ public class ICSCameraView extends FrameLayout implements FrameResultListner {
         System.loadLibrary("opencv_java3");
     }
 
-    private int setLevel(Context context) throws CameraAccessException {
+    private int getHardwareLevel(Context context) throws CameraAccessException {
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         // Only the first camera id in the list decides the hardware level.
         String cameraId = cameraManager.getCameraIdList()[0];
         CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
-        int hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return hardwareLevel;
+        return characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
     }
 
     public void startCameraView() {

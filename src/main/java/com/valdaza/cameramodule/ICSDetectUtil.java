@@ -35,7 +35,7 @@ public class ICSDetectUtil {
         this.icsCameraView = icsCameraView;
         // 240 dp converted to pixels for the device density. For example, at density 3.0 this is
         // 720. It is passed to QrUtils.decode as the cut size.
-        cutSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 240, icsCameraView.getResources().getDisplayMetrics());
+        cutSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240f, icsCameraView.getResources().getDisplayMetrics());
         resetDetectFlags();
     }
 

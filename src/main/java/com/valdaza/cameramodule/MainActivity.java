@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ICSCameraActivity.DetectMode detectMode = rb_sticker.isChecked() ? ICSCameraActivity.DetectMode.STICKER : ICSCameraActivity.DetectMode.PACKAGE;
 
         // bit mask of the selected detection targets
-        int target = targetSticker.isChecked() ? 1 : 0;
+        int target = targetSticker.isChecked() ? ICSCameraView.STICKER : 0;
         // Bits are sticker 1, wide sticker 2, QR sticker 4, package 8, QR code 16 and barcode 32.
         // For example, sticker plus QR code gives 17.
-        target = targetWideStikcer.isChecked() ? target | 2 : target;
-        target = targetQRSticker.isChecked() ? target | 4 : target;
-        target = targetPackage.isChecked() ? target | 8 : target;
-        target = targetQRCode.isChecked() ? target | 16 : target;
-        target = targetBarcode.isChecked() ? target | 32 : target;
+        target = targetWideStikcer.isChecked() ? target | ICSCameraView.WIDESTICKER : target;
+        target = targetQRSticker.isChecked() ? target | ICSCameraView.QRSTICKER : target;
+        target = targetPackage.isChecked() ? target | ICSCameraView.PACKAGE : target;
+        target = targetQRCode.isChecked() ? target | ICSCameraView.QRCODE : target;
+        target = targetBarcode.isChecked() ? target | ICSCameraView.BARCODE : target;
 
         intent.putExtra("scanTime", time);
         intent.putExtra("detectTarget", target);
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
 
         // A detection result arrives only with result code 200, in the "detectData" extra.
-        if (requestCode == INTENTDETECT && resultCode == 200) {
+        if (requestCode == INTENTDETECT && resultCode == ICSCameraActivity.DETECT_SUCESS) {
             DetectResult detectResult = data.getParcelableExtra("detectData");
             Gson gson = new Gson();
             Toast.makeText(MainActivity.this, gson.toJson(detectResult), Toast.LENGTH_LONG).show();

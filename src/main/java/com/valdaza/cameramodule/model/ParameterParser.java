@@ -289,23 +289,23 @@ public class ParameterParser {
      * One hit in any list is enough. Lists are tried in the order matches, startsWith, contains. A
      * filter with all three lists null never matches, so its rule is rejected.
      */
-    private boolean searchWithPattern(MatchBase o, FilterStrings f) {
-        if (o != null) {
-            if (o.getMatches() != null) {
-                for (String m : o.getMatches()) {
-                    if (f.exactMatch(m))
+    private boolean searchWithPattern(MatchBase mb, FilterStrings fs) {
+        if (mb != null) {
+            if (mb.getMatches() != null) {
+                for (String m : mb.getMatches()) {
+                    if (fs.exactMatch(m))
                         return true;
                 }
             }
-            if (o.getStartsWith() != null) {
-                for (String m : o.getStartsWith()) {
-                    if (f.startsWith(m))
+            if (mb.getStartsWith() != null) {
+                for (String m : mb.getStartsWith()) {
+                    if (fs.startsWith(m))
                         return true;
                 }
             }
-            if (o.getContains() != null) {
-                for (String m : o.getContains()) {
-                    if (f.contains(m))
+            if (mb.getContains() != null) {
+                for (String m : mb.getContains()) {
+                    if (fs.contains(m))
                         return true;
                 }
             }
