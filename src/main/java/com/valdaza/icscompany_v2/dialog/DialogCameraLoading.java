@@ -30,7 +30,7 @@ public class DialogCameraLoading extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(R.layout.dialog_cameraloading);
-        iv_camera = (ImageView)findViewById(R.id.dialog_cameraloading_iv_camera);
+        iv_camera = findViewById(R.id.dialog_cameraloading_iv_camera);
 
         // Animation starts at construction, so it is already running when the dialog is first
         // shown.

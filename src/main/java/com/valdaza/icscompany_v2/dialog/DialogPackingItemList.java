@@ -49,12 +49,12 @@ public class DialogPackingItemList extends Dialog implements View.OnClickListene
 
         adapter = new AdapterPackingItemsRecyclerView(activity, recyclerView, items);
 
-        recyclerView = (RecyclerView) findViewById(R.id.dialog_packingitemlist_rv_recyclerview);
+        recyclerView = findViewById(R.id.dialog_packingitemlist_rv_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
-        tv_close = (TextView) findViewById(R.id.dialog_packingitemlist_tv_close);
-        tv_clear = (TextView) findViewById(R.id.dialog_packingitemlist_tv_clear);
+        tv_close = findViewById(R.id.dialog_packingitemlist_tv_close);
+        tv_clear = findViewById(R.id.dialog_packingitemlist_tv_clear);
 
         tv_clear.setOnClickListener(this);
         tv_close.setOnClickListener(this);

@@ -42,9 +42,9 @@ public class DialogStartMode extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_startmode);
 
-        ll_camera = (LinearLayout) findViewById(R.id.startmode_ll_camera);
-        ll_barcodeScanner = (LinearLayout) findViewById(R.id.startmode_ll_barcodeScanner);
-        tv_close = (TextView) findViewById(R.id.startmode_tv_close);
+        ll_camera = findViewById(R.id.startmode_ll_camera);
+        ll_barcodeScanner = findViewById(R.id.startmode_ll_barcodeScanner);
+        tv_close = findViewById(R.id.startmode_tv_close);
         setCanceledOnTouchOutside(false);
         // Back key closes the dialog without any listener callback, same as the close text.
         setCancelable(true);

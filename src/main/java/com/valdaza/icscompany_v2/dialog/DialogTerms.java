@@ -82,14 +82,14 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
         setCancelable(false);
         this.type = type;
 
-        tv_Title = (TextView) findViewById(R.id.dialog_terms_TV_Title);
-        wv_WebView = (WebView) findViewById(R.id.dialog_terms_WV_Webview);
-        tv_ReAgreeTitle = (TextView) findViewById(R.id.dialog_terms_TV_ReAgree);
-        tv_RightBack = (TextView) findViewById(R.id.dialog_terms_TV_RightBack);
-        bt_Disagree = (Button) findViewById(R.id.dialog_terms_BT_Disagree);
-        bt_Agree = (Button) findViewById(R.id.dialog_terms_BT_Agree);
-        ll_ButtonLaout = (LinearLayout) findViewById(R.id.dialog_terms_LL_ButtonLayout);
-        iv_Back = (ImageView) findViewById(R.id.dialog_terms_IV_Back);
+        tv_Title = findViewById(R.id.dialog_terms_TV_Title);
+        wv_WebView = findViewById(R.id.dialog_terms_WV_Webview);
+        tv_ReAgreeTitle = findViewById(R.id.dialog_terms_TV_ReAgree);
+        tv_RightBack = findViewById(R.id.dialog_terms_TV_RightBack);
+        bt_Disagree = findViewById(R.id.dialog_terms_BT_Disagree);
+        bt_Agree = findViewById(R.id.dialog_terms_BT_Agree);
+        ll_ButtonLaout = findViewById(R.id.dialog_terms_LL_ButtonLayout);
+        iv_Back = findViewById(R.id.dialog_terms_IV_Back);
         bt_Disagree.setOnClickListener(this);
         bt_Agree.setOnClickListener(this);
         iv_Back.setOnClickListener(this);

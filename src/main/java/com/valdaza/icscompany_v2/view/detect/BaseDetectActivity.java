@@ -95,7 +95,7 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
         icsCameraView = findViewById(R.id.layout_detect_ICSCameraView);
         icsCameraView.setDetectListener(this);
         icsCameraView.setCameraParamater(ICSInitializer.getInstance().getParameter1G());
-        icsCameraView.setSelectedDetectMode(19);
+        icsCameraView.setSelectedDetectMode(ICSCameraView.STICKER | ICSCameraView.WIDESTICKER | ICSCameraView.QRCODE);
 
         startMode = (StartMode) getIntent().getSerializableExtra(INTENTMODE);
         if (startMode == null) startMode = StartMode.CAMERA;
@@ -294,8 +294,8 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
         if (isSound()) {
             try {
                 AudioManager audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
 
                 // Is the sound loaded already?
@@ -342,24 +342,24 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
         if (mFusedLocationClient != null) mFusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
-    private void setMyLocation(Location getlocation) {
+    private void setMyLocation(Location location) {
         try {
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (getlocation != null) {
-                        Address address = LocationUtil.getAddress(getlocation.getLatitude(), getlocation.getLongitude(), BaseDetectActivity.this, Locale.getDefault());
+                    if (location != null) {
+                        Address address = LocationUtil.getAddress(location.getLatitude(), location.getLongitude(), BaseDetectActivity.this, Locale.getDefault());
 
                         if (address != null && address.getCountryCode() != null && !address.getCountryCode().equals(LocationUtil.getLocationCountryCode(BaseDetectActivity.this))) {
-                            address = LocationUtil.getAddress(getlocation.getLatitude(),
-                                    getlocation.getLongitude(),
+                            address = LocationUtil.getAddress(location.getLatitude(),
+                                    location.getLongitude(),
                                     BaseDetectActivity.this,
                                     new Locale(LocationUtil.getLanguageCode(address.getCountryCode()), address.getCountryCode()));
                         }
 
                         if (address != null)
-                            mLastLocation = new LastLocation(getlocation, address.getAddressLine(0).toString(), address.getCountryCode(), LocationUtil.getSplitableAddress(address));
-                        else mLastLocation = new LastLocation(getlocation, null, null, null);
+                            mLastLocation = new LastLocation(location, address.getAddressLine(0).toString(), address.getCountryCode(), LocationUtil.getSplitableAddress(address));
+                        else mLastLocation = new LastLocation(location, null, null, null);
                     }
                 }
             });
@@ -375,9 +375,9 @@ public class BaseDetectActivity extends BaseActivity implements View.OnClickList
     private SeekBar.OnSeekBarChangeListener seekBarZoomListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            int currentInt = seekBar.getProgress();
+            int progress = seekBar.getProgress();
             float fZoom = 1.0f;
-            switch(currentInt){
+            switch(progress){
                 case 1: fZoom = 1.5f; break;
                 case 2: fZoom = 2.0f; break;
             }

@@ -24,11 +24,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valdaza.cameramodule.ICSCameraView;
 import com.valdaza.cameramodule.ICSInitializer;
 import com.valdaza.cameramodule.model.DetectResult;
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.activity.DeliveryActivity;
 import com.valdaza.icscompany_v2.adapter.AdapterDestination;
+import com.valdaza.icscompany_v2.constants.RequestConstant;
 import com.valdaza.icscompany_v2.customView.aloeSearchView.AloeSearchDialog;
 import com.valdaza.icscompany_v2.dialog.DialogPackingItemList;
 import com.valdaza.icscompany_v2.enums.DETECT_TYPE;
@@ -101,9 +103,9 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
         super.onCreate(savedInstanceState);
         vm = new DetectVM(this, this);
 
-        String str = getIntent().getStringExtra("menuName") ;
-        if (!str.isEmpty()) {
-            currentTitle = str;
+        String menuName = getIntent().getStringExtra("menuName") ;
+        if (!menuName.isEmpty()) {
+            currentTitle = menuName;
             initTitle(currentTitle);
         }
 
@@ -122,7 +124,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
 
     private void init() {
         initPackageInfo();
-        this.tv_mode = (TextView) findViewById(R.id.layout_detect_tv_mode);
+        this.tv_mode = findViewById(R.id.layout_detect_tv_mode);
         // Sets the mode label to the menu title; it stays empty when the intent sends no title.
         this.tv_mode.setText(currentTitle);
         // initDetect must run before selectDetectMode so that the first detect entry decides the
@@ -305,8 +307,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ret = super.onKeyDown(keyCode,event);
-        return ret;
+        return super.onKeyDown(keyCode,event);
     }
 
     private void setWidget() {
@@ -320,10 +321,10 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
         this.tv_releaseDay = detectView.findViewById(R.id.layout_detect_tv_releaseDay);
         this.tv_expairyDay = detectView.findViewById(R.id.layout_detect_tv_expairyDay);
         this.ll_dateParent = detectView.findViewById(R.id.layout_detect_ll_dateParent);
-        this.iv_packingImage = (ImageView) findViewById(R.id.layout_detect_iv_packingImage);
-        this.tv_packingText = (TextView) findViewById(R.id.layout_detect_tv_packingText);
-        this.sp_destination = (Spinner) findViewById(R.id.layout_detect_destination);
-        this.ll_layout_detect_destination = (LinearLayout) findViewById(R.id.ll_layout_detect_destination);
+        this.iv_packingImage = findViewById(R.id.layout_detect_iv_packingImage);
+        this.tv_packingText = findViewById(R.id.layout_detect_tv_packingText);
+        this.sp_destination = findViewById(R.id.layout_detect_destination);
+        this.ll_layout_detect_destination = findViewById(R.id.ll_layout_detect_destination);
         this.ll_packinglist = detectView.findViewById(R.id.layout_detect_ll_packinglist);
         this.tv_packingTarget = detectView.findViewById(R.id.layout_detect_tv_packingTargets);
         this.ll_packingParent = detectView.findViewById(R.id.layout_detect_ll_packingparent);
@@ -438,13 +439,13 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
             case R.id.layout_detect_ll_detailCtt:
                 Intent intent = new Intent(this, OtherInformationActivity.class);
                 // Passes the current message and image path on so the edit screen opens with them.
-                // 30004 must match the check in onActivityResult.
+                // The request code must match the check in onActivityResult.
                 if (!detailCttMsg.isEmpty())
                     intent.putExtra("otherInformationMessage", detailCttMsg);
                 if (this.detailImgUri != null && !detailImgUri.toString().isEmpty())
                     intent.putExtra("otherInformationImage", this.detailImgUri.getPath());
 
-                startActivityForResult(intent, 30004);
+                startActivityForResult(intent, RequestConstant.REQUEST_CODE_OTHER_IN_FORMATION_ACTIVITY);
                 break;
             case R.id.layout_detect_ll_createDay:
                 setDateTextView(tv_createDay);
@@ -521,8 +522,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
 
                 // Destination is 0 outside R1. Under R3 the destination picked in the search
                 // dialog is used instead, once there is one.
-                int destination = getSelectedDestinationId();
-                int detailDestination = destination;
+                int detailDestination = getSelectedDestinationId();
                 if (currentMenu == MENU_TYPE.R3 && currentAloeDestination != null)
                     detailDestination = currentAloeDestination.getReleaseId();
 
@@ -592,10 +592,10 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
     @Override
     public void showSuccessToast(String message, int resId, int resColor) {
         LayoutInflater inflater = getLayoutInflater();
-        View toastView = inflater.inflate(R.layout.layout_toast, (ViewGroup) findViewById(R.id.toast_custom));
-        ImageView imgView = (ImageView) toastView.findViewById(R.id.layout_toast_iv_result);
-        LinearLayout linearLayout = (LinearLayout) toastView.findViewById(R.id.layout_toast_ll_parent);
-        TextView toastText = (TextView) toastView.findViewById(R.id.layout_toast_tv_result);
+        View toastView = inflater.inflate(R.layout.layout_toast, findViewById(R.id.toast_custom));
+        ImageView imgView = toastView.findViewById(R.id.layout_toast_iv_result);
+        LinearLayout linearLayout = toastView.findViewById(R.id.layout_toast_ll_parent);
+        TextView toastText = toastView.findViewById(R.id.layout_toast_tv_result);
         toastText.setText(message);
         imgView.setImageResource(resId);
         linearLayout.setBackgroundColor(resColor);
@@ -672,13 +672,12 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30004 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == RequestConstant.REQUEST_CODE_OTHER_IN_FORMATION_ACTIVITY && resultCode == RESULT_OK && data != null) {
             String othertInformationMessage = data.getStringExtra("otherInformationMessage");
             // An empty message keeps the earlier one. A null image keeps the earlier image URI.
             if (othertInformationMessage.length() > 0) {
                 detailCttMsg = othertInformationMessage;
-                String str = getString(R.string.detailCtt) + ": " + detailCttMsg;
-                tv_detailCtt.setText(str);
+                tv_detailCtt.setText(getString(R.string.detailCtt) + ": " + detailCttMsg);
             }
 
             String imageUrl = data.getStringExtra("otherInformationImage");
@@ -718,12 +717,12 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
             // STICKER and PACKAGE each load their own camera parameters. BARCODE keeps the current
             // parameters and changes only the detect mode. BARCODE_SCANNER changes nothing here.
             icsCameraView.setCameraParamater(ICSInitializer.getInstance().getParameter1G());
-            icsCameraView.setSelectedDetectMode(19);
+            icsCameraView.setSelectedDetectMode(ICSCameraView.STICKER | ICSCameraView.WIDESTICKER | ICSCameraView.QRCODE);
         } else if(detectType == DETECT_TYPE.PACKAGE){
             icsCameraView.setCameraParamater(ICSInitializer.getInstance().getParameter2G());
-            icsCameraView.setSelectedDetectMode(8);
+            icsCameraView.setSelectedDetectMode(ICSCameraView.PACKAGE);
         } else if(detectType == DETECT_TYPE.BARCODE){
-            icsCameraView.setSelectedDetectMode(32);
+            icsCameraView.setSelectedDetectMode(ICSCameraView.BARCODE);
         }
     }
 
