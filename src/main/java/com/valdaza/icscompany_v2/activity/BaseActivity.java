@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.app.AppController;
+import com.valdaza.icscompany_v2.constants.RequestConstant;
 import com.valdaza.icscompany_v2.dialog.DialogProgress;
 import com.valdaza.icscompany_v2.enums.APP_STATUS_TYPE;
 import com.valdaza.icscompany_v2.enums.TERMS_FRAGMENT_TYPE;
@@ -102,10 +103,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void initBackbutton(){
 
-        // The layout must include R.id.titlebar, otherwise mView is null here.
-        View mView =(View) findViewById(R.id.titlebar);
-        ImageView back = (ImageView) mView.findViewById(R.id.back);
-        TextView rightBack = (TextView) mView.findViewById(R.id.iv_rightback);
+        // The layout must include R.id.titlebar, otherwise titlebar is null here.
+        View titlebar = findViewById(R.id.titlebar);
+        ImageView back = titlebar.findViewById(R.id.back);
+        TextView rightBack = titlebar.findViewById(R.id.iv_rightback);
 
         // The text back button replaces the image one only when the title bar has both.
         if(back != null && rightBack != null) {
@@ -163,8 +164,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void initTitle(String titleName){
-        View mView =(View) findViewById(R.id.titlebar);
-        TextView title = mView.findViewById(R.id.title);
+        View titlebar = findViewById(R.id.titlebar);
+        TextView title = titlebar.findViewById(R.id.title);
         title.setText(titleName);
     }
 
@@ -457,9 +458,8 @@ public class BaseActivity extends AppCompatActivity {
     public void gotoTermsActivity(Activity activity, TERMS_FRAGMENT_TYPE type){
         // The terms screen is started from the given activity, so it receives the result under
         // 30002 in its own onActivityResult.
-        int REQUEST_CODE = 30002;
         Intent intent =  new Intent(activity, TermsActivity.class);
         intent.putExtra("TermsFragmentType", type);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(intent, RequestConstant.REQUEST_TERMS_ACTIVITY);
     }
 }

@@ -134,31 +134,31 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         executorService.shutdown();
     }
 
-    public void setmLastLocation(Location getlocation){
-        setMyLocation(getlocation);
+    public void setmLastLocation(Location location){
+        setMyLocation(location);
     }
 
-    private void setMyLocation(Location getlocation){
+    private void setMyLocation(Location location){
 
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                if(getlocation != null){
-                    Address address= LocationUtil.getAddress(getlocation.getLatitude(), getlocation.getLongitude(), DeliveryActivity.this, Locale.getDefault());
+                if(location != null){
+                    Address address= LocationUtil.getAddress(location.getLatitude(), location.getLongitude(), DeliveryActivity.this, Locale.getDefault());
 
                     if(address != null) {
                         // If the address country differs from the country LocationUtil reports,
                         // geocoding is repeated in that country's language. An address with no
                         // country code (at sea, say) is kept as it is.
                         if (address.getCountryCode() != null && !address.getCountryCode().equals(LocationUtil.getLocationCountryCode(DeliveryActivity.this))) {
-                            address = LocationUtil.getAddress(getlocation.getLatitude(), getlocation.getLongitude(), DeliveryActivity.this, new Locale(LocationUtil.getLanguageCode(address.getCountryCode()), address.getCountryCode()));
+                            address = LocationUtil.getAddress(location.getLatitude(), location.getLongitude(), DeliveryActivity.this, new Locale(LocationUtil.getLanguageCode(address.getCountryCode()), address.getCountryCode()));
                         }
 
                     }
 
                     // When no address is found, the previous mLastLocation is kept.
                     if(address != null)
-                        mLastLocation = new LastLocation(getlocation, address.getAddressLine(0).toString(), address.getCountryCode(), LocationUtil.getSplitableAddress(address));
+                        mLastLocation = new LastLocation(location, address.getAddressLine(0).toString(), address.getCountryCode(), LocationUtil.getSplitableAddress(address));
 
                 }
             }

@@ -36,17 +36,17 @@ public class MyMenuActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setLl_appInfo() {
-        ll_appInfo = (LinearLayout) findViewById(R.id.activity_mymenu_ll_appInfo);
+        ll_appInfo = findViewById(R.id.activity_mymenu_ll_appInfo);
         ll_appInfo.setOnClickListener(this);
     }
 
     private void setLl_settings() {
-        ll_settings = (LinearLayout) findViewById(R.id.activity_mymenu_ll_settings);
+        ll_settings = findViewById(R.id.activity_mymenu_ll_settings);
         ll_settings.setOnClickListener(this);
     }
 
     private void setLl_myaccount() {
-        ll_myaccount = (LinearLayout) findViewById(R.id.activity_mymenu_ll_myaccont);
+        ll_myaccount = findViewById(R.id.activity_mymenu_ll_myaccont);
         ll_myaccount.setOnClickListener(this);
     }
 
@@ -75,7 +75,7 @@ public class MyMenuActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setLl_logout() {
-        ll_logout = (LinearLayout) findViewById(R.id.activity_mymenu_ll_logout);
+        ll_logout = findViewById(R.id.activity_mymenu_ll_logout);
         ll_logout.setOnClickListener(this);
     }
 

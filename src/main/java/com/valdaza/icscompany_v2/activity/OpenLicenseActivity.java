@@ -59,7 +59,7 @@ public class OpenLicenseActivity extends BaseActivity {
                 "See the License for the specific language governing permissions and\n" +
                 "limitations under the License.", "", ""));
 
-        rv_RecyclerView = (RecyclerView) findViewById(R.id.activity_openliecense_RV_RecyclerView);
+        rv_RecyclerView = findViewById(R.id.activity_openliecense_RV_RecyclerView);
         rv_RecyclerView.setLayoutManager(new LinearLayoutManager(OpenLicenseActivity.this));
         // The adapter gets the list only after it is fully built, so no later change notification
         // is needed.

@@ -50,22 +50,22 @@ public class SettingsActivity extends BaseActivity {
     /**
      * An active icon is tinted with the accent color and an inactive one with dark gray.
      */
-    private void setImageActive(ImageView iv, boolean k){
-        if (k) {
+    private void setImageActive(ImageView iv, boolean isActive){
+        if (isActive) {
             iv.setColorFilter(getColor(this, R.color.colorAccent));
         } else {
             iv.setColorFilter(getColor(this, R.color.colorDarkGray));
         }
     }
     private void setSw_Sound() {
-        iv_sound = (ImageView)findViewById(R.id.activity_settings_iv_sound);
-        sw_Sound = (Switch) findViewById(R.id.activity_settings_sw_sound);
-        boolean k = PrivateUtil.Companion.getSound(SettingsActivity.this);
+        iv_sound = findViewById(R.id.activity_settings_iv_sound);
+        sw_Sound = findViewById(R.id.activity_settings_sw_sound);
+        boolean isSoundOn = PrivateUtil.Companion.getSound(SettingsActivity.this);
         // The listener is attached before setChecked, so the stored value also passes through it
         // on first show.
         sw_Sound.setOnCheckedChangeListener(soundListener);
-        sw_Sound.setChecked(k);
-        setImageActive(iv_sound, k);
+        sw_Sound.setChecked(isSoundOn);
+        setImageActive(iv_sound, isSoundOn);
     }
 
     private void setVibrator() {
@@ -74,28 +74,28 @@ public class SettingsActivity extends BaseActivity {
 
 
     private void setSw_Vibrate() {
-        iv_vibrate = (ImageView)findViewById(R.id.activity_settings_iv_vibrate);
-        sw_Vibrate = (Switch) findViewById(R.id.activity_settings_sw_vibrate);
-        boolean k = PrivateUtil.Companion.getVibrate(SettingsActivity.this);
+        iv_vibrate = findViewById(R.id.activity_settings_iv_vibrate);
+        sw_Vibrate = findViewById(R.id.activity_settings_sw_vibrate);
+        boolean isVibrateOn = PrivateUtil.Companion.getVibrate(SettingsActivity.this);
         sw_Vibrate.setOnCheckedChangeListener(vibrateListener);
-        sw_Vibrate.setChecked(k);
-        setImageActive(iv_vibrate, k);
+        sw_Vibrate.setChecked(isVibrateOn);
+        setImageActive(iv_vibrate, isVibrateOn);
     }
 
     CompoundButton.OnCheckedChangeListener soundListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Setting the same checked state again does not fire the listener a second time, so
             // this cannot recurse.
-            sw_Sound.setChecked(b);
-            setImageActive(iv_sound, b);
+            sw_Sound.setChecked(isChecked);
+            setImageActive(iv_sound, isChecked);
         }
     };
     CompoundButton.OnCheckedChangeListener vibrateListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            sw_Vibrate.setChecked(b);
-            setImageActive(iv_vibrate, b);
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            sw_Vibrate.setChecked(isChecked);
+            setImageActive(iv_vibrate, isChecked);
         }
     };
 
@@ -105,8 +105,8 @@ public class SettingsActivity extends BaseActivity {
      */
     private void initBackbutton(boolean isBack) {
         View titlebar = findViewById(R.id.titlebar);
-        ImageView back = (ImageView) titlebar.findViewById(R.id.back);
-        TextView tv_back = (TextView) titlebar.findViewById(R.id.iv_rightback);
+        ImageView back = titlebar.findViewById(R.id.back);
+        TextView tv_back = titlebar.findViewById(R.id.iv_rightback);
         if (back != null && tv_back != null) {
             if (isBack) {
                 tv_back.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setLanguage() {
-        sp_rightLanguage = (Spinner) findViewById(R.id.activity_settings_spinner_rightLanguage);
+        sp_rightLanguage = findViewById(R.id.activity_settings_spinner_rightLanguage);
         // The order here must match the positions in getCurrentSpinnerLanguage: auto 0, ko 1, en
         // 2, vi 3.
         List<String> list = new ArrayList<>();

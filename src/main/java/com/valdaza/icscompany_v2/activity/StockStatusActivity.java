@@ -30,7 +30,7 @@ public class StockStatusActivity extends BaseActivity {
     }
 
     private void setWidget() {
-        recyclerView = (RecyclerView)findViewById(R.id.activity_stockstatus_rv_recyclerview);
+        recyclerView = findViewById(R.id.activity_stockstatus_rv_recyclerview);
     }
 
     /**

@@ -138,7 +138,7 @@ public class DeliveryActivityPresenter {
         view.showPrgressDialog();
         // The location is read once, at call time. Fixes that arrive later do not change this
         // record.
-        LastLocation locationClient = view.getmLastLocation();
+        LastLocation lastLocation = view.getmLastLocation();
         // The worker thread only posts back to the main looper, so all of the work below,
         // including the country lookup, runs on the UI thread.
         Thread setThread = new Thread(new Runnable() {
@@ -159,10 +159,10 @@ public class DeliveryActivityPresenter {
                         String depth3 = "";
                         // Location data is used only when a location exists, its latitude is
                         // non-zero, and the full address is non-empty.
-                        if (locationClient != null && locationClient.getLocation().getLatitude() != 0 && locationClient.getLocation().getLatitude() != 0 && locationClient.getFullAddress() != null && locationClient.getFullAddress().length() > 0) {
+                        if (lastLocation != null && lastLocation.getLocation().getLatitude() != 0 && lastLocation.getLocation().getLatitude() != 0 && lastLocation.getFullAddress() != null && lastLocation.getFullAddress().length() > 0) {
 
                             try {
-                                String code = locationClient.getCountryCode();
+                                String code = lastLocation.getCountryCode();
                                 // If the stored country code fails LocationUtil validation, it is
                                 // looked up from the coordinates. If the lookup throws, "ZZ" is
                                 // used.
@@ -170,18 +170,18 @@ public class DeliveryActivityPresenter {
                                     try {
                                         // The query is "lat,lon" built from the raw doubles, e.g.
                                         // "37.5,127.0".
-                                        code = LocationUtil.getCountryCodeGeoAPI(locationClient.getLocation().getLatitude() + "," + locationClient.getLocation().getLongitude());
+                                        code = LocationUtil.getCountryCodeGeoAPI(lastLocation.getLocation().getLatitude() + "," + lastLocation.getLocation().getLongitude());
                                     } catch (Exception e) {
                                         code = "ZZ";
                                     }
                                 }
 
-                                String encLat = AESModule.aesEncrypt(locationClient.getLocation().getLatitude() + "");
-                                String encLon = AESModule.aesEncrypt(locationClient.getLocation().getLongitude() + "");
-                                String encFullAddress = AESModule.aesEncrypt(locationClient.getFullAddress() + "");
-                                String address1 = locationClient.getAddress1();
-                                String address2 = locationClient.getAddress2();
-                                String address3 = locationClient.getAddress3();
+                                String encLat = AESModule.aesEncrypt(lastLocation.getLocation().getLatitude() + "");
+                                String encLon = AESModule.aesEncrypt(lastLocation.getLocation().getLongitude() + "");
+                                String encFullAddress = AESModule.aesEncrypt(lastLocation.getFullAddress() + "");
+                                String address1 = lastLocation.getAddress1();
+                                String address2 = lastLocation.getAddress2();
+                                String address3 = lastLocation.getAddress3();
                                 // Values are only taken over once all of them were read; otherwise the defaults stay
                                 countryCode = code;
                                 lat = encLat;
