@@ -32,7 +32,7 @@ public class MarKerView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_marker, this, false);
         addView(view);
-        number = (TextView) findViewById(R.id.item_marker_tv_number);
+        number = findViewById(R.id.item_marker_tv_number);
     }
 
     public void setText(String num) {

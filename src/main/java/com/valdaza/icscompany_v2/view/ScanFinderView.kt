@@ -146,9 +146,9 @@ class ScanFinderView : ConstraintLayout {
         when (detectMode) {
             DETECT_TYPE.STICKER, DETECT_TYPE.PACKAGE, DETECT_TYPE.BARCODE ->
                 rectSize = when (fZoomFactor.toDouble()) {
-                    1.5.toDouble() ->
+                    1.5 ->
                         context.resources.getDimensionPixelOffset(R.dimen.x1dot5AimSize)
-                    2.toDouble() ->
+                    2.0 ->
                         context.resources.getDimensionPixelOffset(R.dimen.x2AimSize)
                     else ->
                         context.resources.getDimensionPixelOffset(R.dimen.x1AimSize)

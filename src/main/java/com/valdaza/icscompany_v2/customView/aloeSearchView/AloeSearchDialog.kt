@@ -104,9 +104,7 @@ class AloeSearchDialog : DialogFragment(), AloeSearchDialogCon {
 
     private fun initListView() = binding.apply {
         val context = currentContext
-        val dataList = dataList
-        val con: AloeSearchDialogCon = this@AloeSearchDialog
-        val adapter = AloeSearchDialogAdapter(context, dataList, con)
+        val adapter = AloeSearchDialogAdapter(context, dataList, this@AloeSearchDialog)
 
         rvDialogAloe.layoutManager = LinearLayoutManager(context)
         rvDialogAloe.adapter = adapter

@@ -1,6 +1,7 @@
 package com.valdaza.icscompany_v2.view.menu
 
 import android.content.Context
+import android.view.View
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -25,8 +26,8 @@ class MenuVM(
 ): ViewModel() {
 
     // 개발서버, 운영서버 버튼 보이기 상태 여부
-    val isDevtServer = MutableLiveData(8)
-    val isMainServer = MutableLiveData(8)
+    val isDevtServer = MutableLiveData(View.GONE)
+    val isMainServer = MutableLiveData(View.GONE)
 
     fun onLogo() { // 로고 버튼
         contract.onLogo()
@@ -136,8 +137,7 @@ class MenuVM(
                         var msg = data?.resultMsg ?: response.message()
                         // Retrofit gives a null body on a non-2xx response; the HTTP status
                         // message is shown then.
-                        var builder = DialogUtils(context)
-                        builder.create(msg)
+                        DialogUtils(context).create(msg)
                     }
 
                     override fun onFailure(call: Call<LanguageResponse>, t: Throwable) {
@@ -182,8 +182,7 @@ class MenuVM(
                     // unknown error, and leaves destinations unchanged.
                     if (body == null || body.resultCode != 200) {
                         val message = body?.resultMsg ?: context.getString(R.string.unknownError)
-                        val builder = DialogUtils(context)
-                        builder.create(message)
+                        DialogUtils(context).create(message)
                         return
                     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.valdaza.icscompany_v2.R
 import com.valdaza.icscompany_v2.activity.BaseActivity
+import com.valdaza.icscompany_v2.constants.RequestConstant
 import com.valdaza.icscompany_v2.databinding.ActivityOtherInformationBinding
 
 class OtherInformationActivity : BaseActivity(), OtherInformationActivityCon {
@@ -56,7 +57,7 @@ class OtherInformationActivity : BaseActivity(), OtherInformationActivityCon {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 카메라 촬영 후 돌아왔을 때
-        if (requestCode == 30201 && resultCode == RESULT_OK) {
+        if (requestCode == RequestConstant.REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             try {
                 // The file the camera app wrote becomes the photo only on RESULT_OK.
                 binding.vm!!.onImageCaptured()

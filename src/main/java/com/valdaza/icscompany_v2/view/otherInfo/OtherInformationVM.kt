@@ -6,6 +6,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 
+import com.valdaza.icscompany_v2.constants.RequestConstant
 import com.valdaza.icscompany_v2.util.ImageUtils
 
 import java.io.File
@@ -63,7 +64,7 @@ class OtherInformationVM(
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, url)
             // 30201 is the code OtherInformationActivity.onActivityResult checks.
-            activity.startActivityForResult(intent, 30201)
+            activity.startActivityForResult(intent, RequestConstant.REQUEST_IMAGE_CAPTURE)
         } catch (e: Exception) {
             e.printStackTrace()
         }

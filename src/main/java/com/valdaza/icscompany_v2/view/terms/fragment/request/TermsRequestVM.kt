@@ -93,9 +93,9 @@ class TermsRequestVM(
         val userInfo = PrivateUtil.getLoginUser(context)
         // If there is no stored user or user object, nothing happens and no dialog appears.
         userInfo?.user?.let { user ->
-            val country = LanguageUtils.getLanguage(context)
+            val language = LanguageUtils.getLanguage(context)
             // The country code comes from the current app language.
-            ApiClient.retrofit.requestChangeAgree(user.userId, LanguageUtils.getCountryCode(country))
+            ApiClient.retrofit.requestChangeAgree(user.userId, LanguageUtils.getCountryCode(language))
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         val loadData = response.body()
