@@ -51,8 +51,7 @@ public class DetectData {
             Matcher m = p.matcher(QRBarcode);
             if (isICSQR = m.matches()) {
                 try {
-                    String key2 = m.group(3);
-                    decodeQRSeq = AESModule.aesDecryptQR(key2, context);
+                    decodeQRSeq = AESModule.aesDecryptQR(m.group(3), context);
                     // "7&900" gives version 7. A plain "900" gives version 0 and sequence 900.
                     if (decodeQRSeq.contains("&")) {
                         versionCode = Integer.parseInt(decodeQRSeq.split("&")[0]);

@@ -29,7 +29,7 @@ public interface ApiService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("enterprise/login/")
-    public Call<UserInfo> requestSignIn(@Field("loginId") String userId,
+    public Call<UserInfo> requestSignIn(@Field("loginId") String loginId,
                                         @Field("password") String password,
                                         @Field("countryCode") String countryCode
     );
@@ -83,16 +83,15 @@ public interface ApiService {
     );
 
     /**
-     * Parameter names differ from part names: userUdx is sent as "userId", and logJson as
-     * "sequence". Callers must build each RequestBody with the intended content.
+     * Callers must build each RequestBody with the intended content.
      */
     @Multipart
     @POST("enterprise/physicalDistribution/")
     public Call<DistributionResult> request_SendDistributionInfo(
             @Header("token") String token,
-            @Part("userId") RequestBody userUdx,
+            @Part("userId") RequestBody userId,
             @Part("childrenSequence") RequestBody childrenSequence,
-            @Part("sequence") RequestBody logJson,
+            @Part("sequence") RequestBody sequence,
             @Part("latitude") RequestBody lat,
             @Part("longitude") RequestBody lon,
             @Part("type") RequestBody type,
@@ -155,9 +154,9 @@ public interface ApiService {
     @POST("enterprise/physicalDistribution/")
     public Call<DistributionResult> requestSendDistributionInfoR1(
             @Header("token") String token,
-            @Part("userId") RequestBody userUdx,
+            @Part("userId") RequestBody userId,
             @Part("childrenSequence") RequestBody childrenSequence,
-            @Part("sequence") RequestBody logJson,
+            @Part("sequence") RequestBody sequence,
             @Part("latitude") RequestBody lat,
             @Part("longitude") RequestBody lon,
             @Part("type") RequestBody type,
@@ -177,9 +176,9 @@ public interface ApiService {
     @POST("enterprise/physicalDistribution/")
     public Call<DistributionResult> requestSendDistributionInfoR2(
             @Header("token") String token,
-            @Part("userId") RequestBody userUdx,
+            @Part("userId") RequestBody userId,
             @Part("childrenSequence") RequestBody childrenSequence,
-            @Part("sequence") RequestBody logJson,
+            @Part("sequence") RequestBody sequence,
             @Part("latitude") RequestBody lat,
             @Part("longitude") RequestBody lon,
             @Part("type") RequestBody type,

@@ -16,8 +16,7 @@ object BaseObject {
      * Maps a null message to an empty string, so the body always has text content.
      */
     fun changeMediaTypeText(message: String?): RequestBody {
-        val requestBody = RequestBody.create(MediaTypeText, checkNullString(message))
-        return requestBody
+        return RequestBody.create(MediaTypeText, checkNullString(message))
     }
 
     fun checkNullString(message: String?) = if (message == null) "" else message

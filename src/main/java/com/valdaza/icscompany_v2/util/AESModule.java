@@ -25,8 +25,7 @@ public class AESModule {
 
         aesKeyChainer.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] resultByte = aesKeyChainer.doFinal(sourceText);
-        String resultStr = toHexString(resultByte);
-        return  resultStr;
+        return toHexString(resultByte);
     }
 
     public static String aesDecrypt(String value) throws  Exception
@@ -41,9 +40,8 @@ public class AESModule {
 
         aesKeyChainer.init(Cipher.DECRYPT_MODE, keySpec);
         byte[] resultByte = aesKeyChainer.doFinal(sourceText);
-        String resultStr = new String(resultByte, "UTF-8");
 
-        return resultStr;
+        return new String(resultByte, "UTF-8");
     }
 
     public static String aesDecryptKey() throws Exception{
@@ -65,8 +63,8 @@ public class AESModule {
         if(byteData == null || byteData.length == 0) return null;
 
         StringBuffer sb = new StringBuffer(byteData.length * 2);
-        for (byte byteData1 : byteData) {
-            String value = "0" + Integer.toHexString(byteData1 & 0x0ff);
+        for (byte b : byteData) {
+            String value = "0" + Integer.toHexString(b & 0x0ff);
             sb.append(value.substring(value.length() - 2));
         }
         return sb.toString();
@@ -93,16 +91,16 @@ public class AESModule {
         value = value.replace("_", "/");
         value = value.replace("-", "+");
 
-        String DefectekeyValue = context.getString(R.string.AesKey);
-        String DefectivKey = context.getString(R.string.AesIvKey);
+        String keyValue = context.getString(R.string.AesKey);
+        String ivKey = context.getString(R.string.AesIvKey);
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
         byte[] defaultKey = new byte[16];
         byte[] iv = new byte[16];
 
-        byte[] keyBytes = DefectekeyValue.getBytes("UTF-8");
-        byte[] ivBytesArray = DefectivKey.getBytes("UTF-8");
+        byte[] keyBytes = keyValue.getBytes("UTF-8");
+        byte[] ivBytesArray = ivKey.getBytes("UTF-8");
         int keyLength = keyBytes.length;
 
         if (keyLength > 16)
@@ -119,15 +117,15 @@ public class AESModule {
 
     public static String aesEncryptQR(String value, Context context) throws  Exception
     {
-        String DefectekeyValue = context.getString(R.string.AesKey);
-        String DefectivKey = context.getString(R.string.AesIvKey);
+        String keyValue = context.getString(R.string.AesKey);
+        String ivKey = context.getString(R.string.AesIvKey);
 
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] defaultKey = new byte[16];
         byte[] iv = new byte[16];
 
-        byte[] keyBytes = DefectekeyValue.getBytes("UTF-8");
-        byte[] ivBytesArray = DefectivKey.getBytes("UTF-8");
+        byte[] keyBytes = keyValue.getBytes("UTF-8");
+        byte[] ivBytesArray = ivKey.getBytes("UTF-8");
         int keyLength = keyBytes.length;
         if (keyLength > 16)
             keyLength = 16;
@@ -151,14 +149,14 @@ public class AESModule {
         value = value.replace("_", "/");
         value = value.replace("-", "+");
 
-        String DefectekeyValue = context.getString(R.string.AesKey);
-        String DefectivKey = context.getString(R.string.AesIvKey);
+        String keyValue = context.getString(R.string.AesKey);
+        String ivKey = context.getString(R.string.AesIvKey);
 
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] rawKey = new byte[16];
         byte[] iv = new byte[16];
-        final byte[] keyBytes = DefectekeyValue.getBytes("UTF-8");
-        final byte[] ivBytesArray = DefectivKey.getBytes("UTF-8");
+        final byte[] keyBytes = keyValue.getBytes("UTF-8");
+        final byte[] ivBytesArray = ivKey.getBytes("UTF-8");
         int keyLength = keyBytes.length;
         if (keyLength > 16)
             keyLength = 16;

@@ -42,11 +42,11 @@ class ImageUtils {
             // Zero skips the matrix copy and returns the input bitmap itself.
             if (rotationAngleDegree == 0) return bitmap
 
-            val mm = Matrix()
-            mm.postRotate(rotationAngleDegree.toFloat())
+            val matrix = Matrix()
+            matrix.postRotate(rotationAngleDegree.toFloat())
             try {
                 val rotatedBitmap =
-                    Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, mm, true)
+                    Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
                 // createBitmap can hand back the same instance; recycling it then would free the
                 // bitmap being returned.
                 if (bitmap != rotatedBitmap) {
@@ -125,7 +125,7 @@ class ImageUtils {
                 // The name is stamped to the second with no extension, so two calls within one
                 // second write the same file.
                 val file = File(dirName, timeStamp)
-                val outputStream = FileOutputStream(file as File)
+                val outputStream = FileOutputStream(file)
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                 outputStream.flush()
                 outputStream.close()
