@@ -260,7 +260,7 @@ public class IncludeMenuContentBindingImpl extends IncludeMenuContentBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the variable id of vm
-        if (1 == variableId) {
+        if (com.valdaza.icscompany_v2.BR.vm == variableId) {
             // A value for id 1 that is not a MenuVM fails this cast.
             setVm((com.valdaza.icscompany_v2.view.menu.MenuVM) variable);
         }
@@ -281,7 +281,7 @@ public class IncludeMenuContentBindingImpl extends IncludeMenuContentBinding imp
             mDirtyFlags |= 0x1L;
         }
         // Property id 1 is vm, the same id setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.valdaza.icscompany_v2.BR.vm);
         super.requestRebind();
     }
 
