@@ -36,7 +36,7 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
      * ARGB: alpha 0x77 over black, a semi-transparent dark mask.
      */
     public int mMaskColor = 0x7700_0000;
-    public int peoroid;
+    public int elapsedTime;
     public Timer pbTimer;
     public ValueAnimator mAnimator;
     public FrameLayout fl_AimLayout;
@@ -199,7 +199,7 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
                 this.pbTimer = null;
             }
 
-            this.peoroid = 0;
+            this.elapsedTime = 0;
 
             this.pbTimer = new Timer();
             this.pbTimer.schedule(new TimerTask() {
@@ -210,15 +210,15 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
 
                 @Override
                 public void run() {
-                    if (peoroid >= SCANTIME) {
+                    if (elapsedTime >= SCANTIME) {
                         // Called on the Timer's background thread, not the main thread.
                         listener.onFinishTimer();
                         this.cancel();
                     } else {
-                        // Ticks come every 1000 ms starting at 0, and peoroid counts elapsed ms.
+                        // Ticks come every 1000 ms starting at 0, and elapsedTime counts elapsed ms.
                         // scanTime 10000 gives progress 0,10,...,90, then the listener fires on
                         // the eleventh tick.
-                        final int progress = (int) (((double) peoroid / (double) SCANTIME) * 100);
+                        final int progress = (int) (((double) elapsedTime / (double) SCANTIME) * 100);
                         // Timer runs off the UI thread, so bar updates are posted to the main
                         // looper.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -249,7 +249,7 @@ public final class ICSCameraPreviewVIew extends RelativeLayout {
                             }
                         });
                     }
-                    peoroid += 1000;
+                    elapsedTime += 1000;
                 }
             }, 0, 1000);
         }

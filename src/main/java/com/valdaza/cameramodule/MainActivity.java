@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Button bt_startICS;
     public EditText et_time;
     public RadioButton rb_sticker, rb_flash;
-    public CheckBox targetBarcode, targetPackage, targetQRCode, targetSticker, targetWideStikcer, targetQRSticker;
+    public CheckBox targetBarcode, targetPackage, targetQRCode, targetSticker, targetWideSticker, targetQRSticker;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         targetPackage = findViewById(R.id.targetPackage);
         targetQRCode = findViewById(R.id.targetQRCode);
         targetSticker = findViewById(R.id.targetSticker);
-        targetWideStikcer = findViewById(R.id.targetWideSticker);
+        targetWideSticker = findViewById(R.id.targetWideSticker);
         targetQRSticker = findViewById(R.id.targetQRSticker);
 
         bt_startICS.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int target = targetSticker.isChecked() ? ICSCameraView.STICKER : 0;
         // Bits are sticker 1, wide sticker 2, QR sticker 4, package 8, QR code 16 and barcode 32.
         // For example, sticker plus QR code gives 17.
-        target = targetWideStikcer.isChecked() ? target | ICSCameraView.WIDESTICKER : target;
+        target = targetWideSticker.isChecked() ? target | ICSCameraView.WIDESTICKER : target;
         target = targetQRSticker.isChecked() ? target | ICSCameraView.QRSTICKER : target;
         target = targetPackage.isChecked() ? target | ICSCameraView.PACKAGE : target;
         target = targetQRCode.isChecked() ? target | ICSCameraView.QRCODE : target;

@@ -36,7 +36,7 @@ public class AppVersionInfoActivity extends BaseActivity{
         }
         else {
             presenter = new AppInfoActivityPresenter(this);
-            presenter.getAppInitialInfoInfo();
+            presenter.getAppInitialInfo();
         }
     }
 

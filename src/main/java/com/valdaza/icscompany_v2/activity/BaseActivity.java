@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public void showPrgressDialog(){
+    public void showProgressDialog(){
         try{
             // Only one progress dialog is kept. Any exception while showing is ignored and no
             // dialog appears.
@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showAlert(String alertstr, DialogInterface.OnClickListener confirmlistener, DialogInterface.OnClickListener cancellistener){
         // The previous alert is closed first, so `alert` always refers to the one on screen.
-        dissmissAlert();
+        dismissAlert();
         try{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -251,7 +251,7 @@ public class BaseActivity extends AppCompatActivity {
         }catch(Exception e){
         }
     }
-    public void dissmissAlert(){
+    public void dismissAlert(){
         if(alert != null) {
             alert.dismiss();
             alert = null;
@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
         if (instance == this) instance = null;
         if (languageAlert != null) languageAlert.dismiss();
         dismissProgressDialog();
-        dissmissAlert();
+        dismissAlert();
         super.onDestroy();
     }
 

@@ -163,7 +163,7 @@ public class SettingsActivity extends BaseActivity {
                 }
             };
 
-            DialogInterface.OnClickListener negativeLisetner = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // On cancel the spinner goes back to the stored language. That reselection
@@ -176,7 +176,7 @@ public class SettingsActivity extends BaseActivity {
                     }
                 }
             };
-            new DialogUtils(SettingsActivity.this).create(getString(R.string.language), getString(R.string.request_language_restart), positiveListener, negativeLisetner);
+            new DialogUtils(SettingsActivity.this).create(getString(R.string.language), getString(R.string.request_language_restart), positiveListener, negativeListener);
         }
         @Override
         public void onNothingSelected(AdapterView<?> adapterView) {

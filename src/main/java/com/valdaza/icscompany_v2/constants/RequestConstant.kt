@@ -11,7 +11,7 @@ interface RequestConstant {
         const val REQUEST_AUTHORITY_CHECK_ACTIVITY = 30001
         const val REQUEST_TERMS_ACTIVITY = 30002
         const val REQUEST_MY_ACCOUNT_ACTIVITY = 30003
-        const val REQUEST_CODE_OTHER_IN_FORMATION_ACTIVITY = 30004
+        const val REQUEST_CODE_OTHER_INFORMATION_ACTIVITY = 30004
 
         //Services
         const val REQUEST_LOCATION_GPS_SERVICE = 30200

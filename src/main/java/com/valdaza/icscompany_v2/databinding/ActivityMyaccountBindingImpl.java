@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valdaza.icscompany_v2.R;
 
 /**
- * Binds activity_myaccount to a MyAccountVM. Local fields 0..4 are IdName, name, currentPassword,
+ * Binds activity_myaccount to a MyAccountVM. Local fields 0..4 are idName, name, currentPassword,
  * newPassword and newPasswordCheck (dirty bits 0x1..0x10); 0x20 marks a new vm, 0x40 a full
  * refresh. The four edit texts write back into their fields through text watchers.
  */

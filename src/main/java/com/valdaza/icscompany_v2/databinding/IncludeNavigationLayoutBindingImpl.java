@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds include_navigation_layout to a MenuVM: the dev server button (slot 1) and main server
- * button (slot 2) take their visibility from vm.isDevtServer / vm.isMainServer (LiveData, local
+ * button (slot 2) take their visibility from vm.isDevServer / vm.isMainServer (LiveData, local
  * fields 0 and 1; updates arrive once a lifecycle owner is set) and call onDevServer /
- * onMainServer. Dirty bits: 0x1 isDevtServer, 0x2 isMainServer, 0x4 vm, 0x8 full refresh.
+ * onMainServer. Dirty bits: 0x1 isDevServer, 0x2 isMainServer, 0x4 vm, 0x8 full refresh.
  */
 public class IncludeNavigationLayoutBindingImpl extends IncludeNavigationLayoutBinding implements com.valdaza.icscompany_v2.generated.callback.OnClickListener.Listener {
 
@@ -88,7 +88,7 @@ public class IncludeNavigationLayoutBindingImpl extends IncludeNavigationLayoutB
             return false;
         }
         synchronized(this) {
-            // local field 0 is isDevtServer (bit 0x1), 1 is isMainServer (bit 0x2)
+            // local field 0 is isDevServer (bit 0x1), 1 is isMainServer (bit 0x2)
             mDirtyFlags |= 1L << localFieldId;
         }
         return true;
@@ -102,15 +102,15 @@ public class IncludeNavigationLayoutBindingImpl extends IncludeNavigationLayoutB
             mDirtyFlags = 0;
         }
         com.valdaza.icscompany_v2.view.menu.MenuVM vm = mVm;
-        androidx.lifecycle.MutableLiveData<java.lang.Integer> vmIsDevtServer = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> vmIsDevServer = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> vmIsMainServer = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
             if (vm != null) {
-                vmIsDevtServer = vm.isDevtServer();
+                vmIsDevServer = vm.isDevServer();
             }
-            updateLiveDataRegistration(0, vmIsDevtServer);
-            this.mboundView1.setVisibility(ViewDataBinding.safeUnbox(vmIsDevtServer != null ? vmIsDevtServer.getValue() : null));
+            updateLiveDataRegistration(0, vmIsDevServer);
+            this.mboundView1.setVisibility(ViewDataBinding.safeUnbox(vmIsDevServer != null ? vmIsDevServer.getValue() : null));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             if (vm != null) {

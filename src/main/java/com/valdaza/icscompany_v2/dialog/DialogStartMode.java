@@ -23,7 +23,7 @@ public class DialogStartMode extends Dialog implements View.OnClickListener {
 
     public interface  OnStartModeClickListener {
         void onClickBarcodeScanner();
-        void onClikcCamera();
+        void onClickCamera();
     }
 
     OnStartModeClickListener listener;
@@ -74,7 +74,7 @@ public class DialogStartMode extends Dialog implements View.OnClickListener {
                 break;
             case R.id.startmode_ll_camera:
                 if(this.listener != null) {
-                    this.listener.onClikcCamera();
+                    this.listener.onClickCamera();
                 }
                 dismiss();
                 break;

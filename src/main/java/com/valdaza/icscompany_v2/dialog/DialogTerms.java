@@ -35,11 +35,11 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
     TextView tv_ReAgreeTitle, tv_RightBack;
     ImageView iv_Back;
     Button bt_Disagree, bt_Agree;
-    LinearLayout ll_ButtonLaout;
+    LinearLayout ll_ButtonLayout;
 
     public interface TermsCheckListener {
-        void onClickArgress(Type type);
-        void onClickDisArgress(Type type);
+        void onClickAgree(Type type);
+        void onClickDisagree(Type type);
     }
     TermsCheckListener listener;
 
@@ -64,7 +64,7 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
     @Override
     public void onCancel(DialogInterface dialog) {
         if(listener != null) {
-            listener.onClickDisArgress(type);
+            listener.onClickDisagree(type);
         }
     }
 
@@ -88,7 +88,7 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
         tv_RightBack = findViewById(R.id.dialog_terms_TV_RightBack);
         bt_Disagree = findViewById(R.id.dialog_terms_BT_Disagree);
         bt_Agree = findViewById(R.id.dialog_terms_BT_Agree);
-        ll_ButtonLaout = findViewById(R.id.dialog_terms_LL_ButtonLayout);
+        ll_ButtonLayout = findViewById(R.id.dialog_terms_LL_ButtonLayout);
         iv_Back = findViewById(R.id.dialog_terms_IV_Back);
         bt_Disagree.setOnClickListener(this);
         bt_Agree.setOnClickListener(this);
@@ -99,10 +99,10 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
         setOnCancelListener(this);
 
         if(rightUse) {
-            ll_ButtonLaout.setVisibility(View.VISIBLE);
+            ll_ButtonLayout.setVisibility(View.VISIBLE);
             iv_Back.setVisibility(View.GONE);
         } else {
-            ll_ButtonLaout.setVisibility(View.GONE);
+            ll_ButtonLayout.setVisibility(View.GONE);
             iv_Back.setVisibility(View.VISIBLE);
         }
 
@@ -226,12 +226,12 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
             // Agree and disagree do not dismiss; the listener decides whether to close the dialog.
             case R.id.dialog_terms_BT_Disagree:
                 if(listener != null) {
-                    listener.onClickDisArgress(type);
+                    listener.onClickDisagree(type);
                 }
                 break;
             case R.id.dialog_terms_BT_Agree:
                 if(listener != null) {
-                    listener.onClickArgress(type);
+                    listener.onClickAgree(type);
                 }
                 break;
             case R.id.dialog_terms_TV_RightBack:
@@ -239,7 +239,7 @@ public class DialogTerms extends Dialog implements View.OnClickListener, DialogI
                 // Back paths dismiss first, then report a disagreement.
                 dismiss();
                 if(listener != null) {
-                    listener.onClickDisArgress(type);
+                    listener.onClickDisagree(type);
                 }
                 break;
         }

@@ -25,7 +25,7 @@ public class AppInfoActivityPresenter {
         this.view = view;
     }
 
-    public void getAppInitialInfoInfo() {
+    public void getAppInitialInfo() {
         PackageInfo packageInfo=null;
         try {
             packageInfo = view.getPackageManager().getPackageInfo(view.getPackageName(), 0);

@@ -135,7 +135,7 @@ public class DeliveryActivityPresenter {
      * clears the stored delivery id and sequence and closes the screen.
      */
     public void request_SendDistributionInfo(long refSequence, String uniqueID, MENU_TYPE menu, String putchDay, String makeDay, String expireDay) {
-        view.showPrgressDialog();
+        view.showProgressDialog();
         // The location is read once, at call time. Fixes that arrive later do not change this
         // record.
         LastLocation lastLocation = view.getmLastLocation();

@@ -23,7 +23,7 @@ public class StockStatusActivityPresenter {
         this.view = view;
     }
     public void request_GetStockInfo() {
-        view.showPrgressDialog();
+        view.showProgressDialog();
 
         String language = LanguageUtils.INSTANCE.getLanguage(view);
         // The country code derived from the app language is sent together with the user id.

@@ -28,7 +28,7 @@ class MyAccountVM(
     private var isCheckPasswordServer: Boolean
 ) : ViewModel() {
 
-    val IdName = ObservableField<String>()
+    val idName = ObservableField<String>()
     val name = ObservableField<String>()
 
     private var isCbPassword = false
@@ -55,7 +55,7 @@ class MyAccountVM(
     fun init() {
         val user = PrivateUtil.getLoginUser(context)
         if (user != null) {
-            IdName.set(user.user?.loginID)
+            idName.set(user.user?.loginID)
             name.set(user.user?.userName)
             currentPassword.set("")
             newPassword.set("")

@@ -367,10 +367,10 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
         super.onDestroy();
         // Dismisses a packing list that is still showing so its window does not outlive the
         // activity.
-        dissmissListDialog();
+        dismissListDialog();
     }
 
-    private void dissmissListDialog() {
+    private void dismissListDialog() {
         try {
             if (dialogPackingItemList != null)
                 dialogPackingItemList.dismiss();
@@ -424,7 +424,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
             case R.id.layout_detect_ll_packinglist:
                 // Closes any earlier list so only one is open. Dialog errors are ignored and leave
                 // the screen as it was.
-                dissmissListDialog();
+                dismissListDialog();
                 try {
                     dialogPackingItemList = new DialogPackingItemList(this, packingDatas);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -445,7 +445,7 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
                 if (this.detailImgUri != null && !detailImgUri.toString().isEmpty())
                     intent.putExtra("otherInformationImage", this.detailImgUri.getPath());
 
-                startActivityForResult(intent, RequestConstant.REQUEST_CODE_OTHER_IN_FORMATION_ACTIVITY);
+                startActivityForResult(intent, RequestConstant.REQUEST_CODE_OTHER_INFORMATION_ACTIVITY);
                 break;
             case R.id.layout_detect_ll_createDay:
                 setDateTextView(tv_createDay);
@@ -672,11 +672,11 @@ public class DetectActivity extends BaseDetectActivity implements DetectCon, Det
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RequestConstant.REQUEST_CODE_OTHER_IN_FORMATION_ACTIVITY && resultCode == RESULT_OK && data != null) {
-            String othertInformationMessage = data.getStringExtra("otherInformationMessage");
+        if (requestCode == RequestConstant.REQUEST_CODE_OTHER_INFORMATION_ACTIVITY && resultCode == RESULT_OK && data != null) {
+            String otherInformationMessage = data.getStringExtra("otherInformationMessage");
             // An empty message keeps the earlier one. A null image keeps the earlier image URI.
-            if (othertInformationMessage.length() > 0) {
-                detailCttMsg = othertInformationMessage;
+            if (otherInformationMessage.length() > 0) {
+                detailCttMsg = otherInformationMessage;
                 tv_detailCtt.setText(getString(R.string.detailCtt) + ": " + detailCttMsg);
             }
 

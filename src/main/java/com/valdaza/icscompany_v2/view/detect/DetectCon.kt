@@ -18,7 +18,7 @@ interface DetectCon {
     fun checkPackingAddItemStatus(): Boolean
     fun showSuccessToast(menuString: String, image : Int, color : Int)
     fun dismissProgressDialog()
-    fun showPrgressDialog()
+    fun showProgressDialog()
 
     val packingDatas : ArrayList<PackingData>
     fun getmLastLocation() : LastLocation

@@ -134,8 +134,8 @@ class DetectVM : ViewModel {
      * Adds a scanned item to the pending packing list. When the list cannot take more, it offers
      * to send the list with this scan as the target sequence.
      */
-    private fun detectPackingMode(sequnece : Long, menu: MENU_TYPE){
-        val packingData = PackingData(sequnece)
+    private fun detectPackingMode(sequence : Long, menu: MENU_TYPE){
+        val packingData = PackingData(sequence)
 
         // 박싱 정보에 중복여부 체크
         if (checkItemOverlap(packingData)){
@@ -178,7 +178,7 @@ class DetectVM : ViewModel {
                         mContentItems = mContentItems.substring(0, mContentItems.length - 1)
 
                     }
-                    request_SendDistributionInfo(sequnece, mContentItems,menu,null,null,null)
+                    request_SendDistributionInfo(sequence, mContentItems,menu,null,null,null)
 
                 },DialogInterface.OnClickListener { dialog, which ->
                     contract.resetCamera()
@@ -194,7 +194,7 @@ class DetectVM : ViewModel {
      * UP asks to release all boxed items, UL asks to take the item out of the car. Confirming
      * sends the scan, and cancelling rearms the camera.
      */
-    private fun detectUnpackingMode(sequnece : Long, menu: MENU_TYPE){
+    private fun detectUnpackingMode(sequence : Long, menu: MENU_TYPE){
 
         contract.playBeepSoundAndVibrate()
 
@@ -208,7 +208,7 @@ class DetectVM : ViewModel {
 
         dialog.create(msg, DialogInterface.OnClickListener { dialog, which ->
 
-            request_SendDistributionInfo(sequnece,null,menu,null,null,null)
+            request_SendDistributionInfo(sequence,null,menu,null,null,null)
 
         },DialogInterface.OnClickListener { dialog, which ->
             contract.resetCamera()
@@ -235,7 +235,7 @@ class DetectVM : ViewModel {
      * and the enqueue all run on the main thread.
      */
     fun request_SendDistributionInfo(sequence : Long, packingsequence : String?, menu: MENU_TYPE, createDay  : String?, releaseDay : String?, expairyDay : String?){
-        contract.showPrgressDialog()
+        contract.showProgressDialog()
 
         val locationClient = contract.getmLastLocation()
 
@@ -367,7 +367,7 @@ class DetectVM : ViewModel {
      * Same flow as request_SendDistributionInfo, with releaseId added as an extra part.
      */
     private fun requestSendDistributionInfoR1(sequence : Long, packingSequence : String?, menu: MENU_TYPE, createDay  : String?, releaseDay : String?, expairyDay : String?, releaseId: Int){
-        contract.showPrgressDialog()
+        contract.showProgressDialog()
 
         val locationClient = contract.getmLastLocation()
 
@@ -474,7 +474,7 @@ class DetectVM : ViewModel {
      * The image list is passed through as received, null included.
      */
     fun requestSendDistributionInfoR2(sequence : Long, packingSequence : String?, menu: MENU_TYPE, createDay  : String?, releaseDay : String?, expairyDay : String?, detailCtt: String?,detailCttImages : List<MultipartBody.Part>?){
-        contract.showPrgressDialog()
+        contract.showProgressDialog()
 
         val locationClient = contract.getmLastLocation()
 

@@ -42,7 +42,7 @@ class MenuActivity : BaseActivity(), MenuCon {
         binding.vm = vm
 
         // Only the button that leads away from the current server shows.
-        vm.isDevtServer.value = if (isTestServer) View.GONE else View.VISIBLE
+        vm.isDevServer.value = if (isTestServer) View.GONE else View.VISIBLE
         vm.isMainServer.value = if (isTestServer) View.VISIBLE else View.GONE
 
         // The stored user's menus show at once; the request below refreshes them.
@@ -86,7 +86,7 @@ class MenuActivity : BaseActivity(), MenuCon {
                 val dialog = DialogStartMode(this)
                 dialog.setOnStartModeClickListener(object : DialogStartMode.OnStartModeClickListener {
                     override fun onClickBarcodeScanner() = startDetect(menu, BaseDetectActivity.StartMode.BARCODE)
-                    override fun onClikcCamera() = startDetect(menu, BaseDetectActivity.StartMode.CAMERA)
+                    override fun onClickCamera() = startDetect(menu, BaseDetectActivity.StartMode.CAMERA)
                 })
                 dialog.show()
             }

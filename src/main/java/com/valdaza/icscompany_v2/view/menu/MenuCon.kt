@@ -11,7 +11,7 @@ interface MenuCon {
     fun clickSetting()
     fun onChangeServer()     // 개발서버로 접속. or 운영서버로 접속
     fun onClickMenu(menu: MENU_TYPE)     // 각 메뉴별 화면전환
-    fun showPrgressDialog()
+    fun showProgressDialog()
     fun dismissProgressDialog()
     fun completeUserMenu()
     fun completeDestinationList()

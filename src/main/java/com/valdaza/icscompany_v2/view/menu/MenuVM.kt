@@ -26,7 +26,7 @@ class MenuVM(
 ): ViewModel() {
 
     // 개발서버, 운영서버 버튼 보이기 상태 여부
-    val isDevtServer = MutableLiveData(View.GONE)
+    val isDevServer = MutableLiveData(View.GONE)
     val isMainServer = MutableLiveData(View.GONE)
 
     fun onLogo() { // 로고 버튼
@@ -160,7 +160,7 @@ class MenuVM(
         var loginUser = PrivateUtil.getLoginUser(context)
         if(loginUser?.user != null) {
             // Every callback dismisses this dialog before showing any error dialog.
-            contract.showPrgressDialog()
+            contract.showProgressDialog()
             ApiClient.retrofit.requestGetDestinationInfo("", loginUser.user!!.userId).enqueue(object : Callback<RepoDestination> {
                 override fun onFailure(call: Call<RepoDestination>, t: Throwable) {
 

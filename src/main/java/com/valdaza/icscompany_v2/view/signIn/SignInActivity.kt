@@ -31,12 +31,12 @@ class SignInActivity : BaseActivity(), SignInCon {
         if (!TermsUtil.isConfirmNoneUserTerms(this)) {
             val dialog = DialogTerms(this, DialogTerms.Type.NONEUSER, true, false)
             dialog.setListener(object : DialogTerms.TermsCheckListener {
-                override fun onClickArgress(type: DialogTerms.Type) {
+                override fun onClickAgree(type: DialogTerms.Type) {
                     TermsUtil.agreeNoneUserTerms(this@SignInActivity)
                     dialog.dismiss()
                 }
 
-                override fun onClickDisArgress(type: DialogTerms.Type) {
+                override fun onClickDisagree(type: DialogTerms.Type) {
                     dialog.dismiss()
                     finish()
                 }

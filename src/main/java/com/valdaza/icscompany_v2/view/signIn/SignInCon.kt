@@ -7,7 +7,7 @@ import android.app.Activity
  * resultCode, once the user is stored.
  */
 interface SignInCon {
-    fun showPrgressDialog()
+    fun showProgressDialog()
     fun dismissProgressDialog()
     fun completeSignIn()
     fun showSignUpNotice(notice: Class<out Activity>)     // 가입 대기 or 가입 거절 안내

@@ -42,7 +42,7 @@ class SignInVM(
         }
 
         val countryCode = LanguageUtils.getCountryCode(LanguageUtils.getLanguage(context))
-        contract.showPrgressDialog()
+        contract.showProgressDialog()
         // The password is sent encrypted, as MyAccountVM sends it.
         ApiClient.retrofit.requestSignIn(id, AESModule.aesEncrypt(pw), countryCode).enqueue(object : Callback<UserInfo> {
             override fun onResponse(call: Call<UserInfo>, response: Response<UserInfo>) {

@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         // Passing false only checks and shows no system dialog, so the explanation screen comes
         // before any prompt.
         if (checkPermissions(false)) {
-            presenter.getAppInitialInfoInfo();
+            presenter.getAppInitialInfo();
             ICSInitializer.getInstance().init(this, true, null);
         } else {
             // Explain the required permissions first; the result comes back in onActivityResult
@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity {
                     // A single denial closes this screen. Full approval runs the same startup as
                     // onCreate.
                     if (allPermissionsGranted) {
-                        presenter.getAppInitialInfoInfo();
+                        presenter.getAppInitialInfo();
                         ICSInitializer.getInstance().init(SplashActivity.this, true, null);
                     } else {
                         finish();
