@@ -1,7 +1,7 @@
 package com.valdaza.cameramodule;
 
-import static com.valdaza.cameramodule.CameraJobTest.barcode;
-import static com.valdaza.cameramodule.CameraJobTest.qr;
+import static com.valdaza.cameramodule.CameraTest.barcode;
+import static com.valdaza.cameramodule.CameraTest.qr;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +92,7 @@ public class CameraRulesTest extends AppTest {
 
     @Test
     public void detectionBranches() throws Exception {
-        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        CameraTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
         ICSCameraView view = new ICSCameraView(app);
         view.restartCameraView();
         assertFalse(view.isCamera2());
@@ -127,7 +127,7 @@ public class CameraRulesTest extends AppTest {
         assertEquals(345, r.getSeq());
 
         shadowOf(app.getSystemService(CameraManager.class)).removeCamera("0");
-        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        CameraTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         view.restartCameraView();
         assertTrue(view.isCamera2() && view.getChildAt(0) instanceof ICSCamera2View);
     }
@@ -137,7 +137,7 @@ public class CameraRulesTest extends AppTest {
         got.clear();
         view.resetDetect();
         view.setSelectedDetectMode(mask);
-        view.onPreviewFrame(frame, CameraJobTest.W, CameraJobTest.H);
+        view.onPreviewFrame(frame, CameraTest.W, CameraTest.H);
         await(() -> !got.isEmpty() || !(ICSDetectUtil.isDetectQR || ICSDetectUtil.isDetectingSticker || ICSDetectUtil.isDetectWideSticker
                 || ICSDetectUtil.isDetectQRSticker || ICSDetectUtil.isDetectPackage512));
         return got.isEmpty() ? null : got.get(0);

@@ -1,8 +1,8 @@
 package com.valdaza.icscompany_v2.view.detect;
 
-import static com.valdaza.cameramodule.CameraJobTest.barcode;
-import static com.valdaza.cameramodule.CameraJobTest.feed;
-import static com.valdaza.cameramodule.CameraJobTest.qr;
+import static com.valdaza.cameramodule.CameraTest.barcode;
+import static com.valdaza.cameramodule.CameraTest.feed;
+import static com.valdaza.cameramodule.CameraTest.qr;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.view.View;
-import com.valdaza.cameramodule.CameraJobTest;
+import com.valdaza.cameramodule.CameraTest;
 import com.valdaza.cameramodule.ICSCamera2View;
 import com.valdaza.cameramodule.ICSDetectUtil;
 import com.valdaza.icscompany_v2.AppTest;
@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.EnterpriseServer;
 
 /** The scan screen in camera mode sends a decoded QR code or barcode like a typed one. */
-public class DetectCameraJobTest extends AppTest {
+public class DetectCameraTest extends AppTest {
     /** The sequences of the scans the server kept, as "TYPE:seq". */
     @SuppressWarnings("unchecked")
     static List<String> kept() throws Exception {
@@ -56,7 +56,7 @@ public class DetectCameraJobTest extends AppTest {
     /** Staff's WH row → camera → the scan screen; with codes given, the stored user's detect list is those. */
     private ActivityController<DetectActivity> openByCamera(String... detect) throws Exception {
         signIn("staff", "staff1234");
-        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        CameraTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
         MenuActivity m = launch(MenuActivity.class, null);
         await(() -> m.findViewById(R.id.tv_APP_ENT_001) != null && ((View) m.findViewById(R.id.tv_APP_ENT_001).getParent()).getVisibility() == View.VISIBLE);
         if (detect.length > 0) {
@@ -90,7 +90,7 @@ public class DetectCameraJobTest extends AppTest {
         awaitKept(n + 2);
         assertEquals("WH:100200", kept().get(n + 1));
 
-        Camera cam = CameraJobTest.torchCamera(d.icsCameraView);
+        Camera cam = CameraTest.torchCamera(d.icsCameraView);
         d.findViewById(R.id.layout_detect_ll_flash).performClick();
         assertEquals("off", cam.getParameters().getFlashMode());
         d.findViewById(R.id.layout_detect_ll_flash).performClick();
@@ -98,10 +98,10 @@ public class DetectCameraJobTest extends AppTest {
 
         c.pause();
         shadowOf(app.getSystemService(CameraManager.class)).removeCamera("0");
-        CameraJobTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        CameraTest.addCamera(app, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         c.resume();
         assertEquals(View.VISIBLE, d.clDetectZoom.getVisibility());
-        ICSCamera2View cam2 = (ICSCamera2View) CameraJobTest.surface(d.icsCameraView);
+        ICSCamera2View cam2 = (ICSCamera2View) CameraTest.surface(d.icsCameraView);
         await(() -> { shadowOf(cam2.thread.getLooper()).idle(); return cam2.session != null; });
         d.seekBarZoom.setProgress(2);
         shadowOf(d.seekBarZoom).getOnSeekBarChangeListener().onStopTrackingTouch(d.seekBarZoom);
@@ -115,7 +115,7 @@ public class DetectCameraJobTest extends AppTest {
         DetectActivity d = openByCamera("04", "03").get();
         assertEquals(View.GONE, d.icsCameraView.getVisibility());
         int n = kept().size();
-        DetectJobTest.scan(d, "12345");
+        DetectTest.scan(d, "12345");
         awaitKept(n + 1);
         d.findViewById(R.id.layout_detect_ll_barcode).performClick();
         assertEquals(View.VISIBLE, d.icsCameraView.getVisibility());

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The menu loads the user's rows and destinations; rows, toolbar and drawer lead on. */
-public class MenuJobTest extends AppTest {
+public class MenuTest extends AppTest {
     private static final int[] ROWS = {R.id.tv_APP_ENT_001, R.id.tv_APP_ENT_002, R.id.tv_APP_ENT_003, R.id.tv_APP_ENT_004,
             R.id.tv_APP_ENT_005, R.id.tv_APP_ENT_006, R.id.tv_APP_ENT_007, R.id.tv_APP_ENT_008, R.id.tv_APP_ENT_009,
             R.id.tv_APP_ENT_010, R.id.tv_APP_ENT_011, R.id.tv_APP_ENT_012, R.id.tv_APP_ENT_013, R.id.tv_APP_ENT_014,

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Name (+ password) change, the forced password change, and MyAccountVM's password rules. */
-public class MyAccountJobTest extends AppTest {
+public class MyAccountTest extends AppTest {
     private MyAccountActivity screen;
     private final List<EditText> fields = new ArrayList<>();
 

@@ -27,7 +27,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationResult;
-import com.valdaza.cameramodule.CameraJobTest;
+import com.valdaza.cameramodule.CameraTest;
 import com.valdaza.icscompany_v2.AppTest;
 import com.valdaza.icscompany_v2.R;
 import com.valdaza.icscompany_v2.customView.aloeSearchView.AloeSearchDialog;
@@ -58,8 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
 /** The scan screen in hardware-scanner mode (one detail scan by camera), and DetectVM's rules per menu group. */
-@Config(shadows = DetectJobTest.Seoul.class)
-public class DetectJobTest extends AppTest {
+@Config(shadows = DetectTest.Seoul.class)
+public class DetectTest extends AppTest {
     @Before
     public void user() throws Exception {
         signIn("staff", "staff1234");
@@ -314,7 +314,7 @@ public class DetectJobTest extends AppTest {
         press(o, "Photo", android.app.Activity.RESULT_CANCELED);
         register(d, o);
         d.findViewById(R.id.layout_detect_ll_barcode).performClick();
-        CameraJobTest.feed(d.icsCameraView, CameraJobTest.barcode("556"));
+        CameraTest.feed(d.icsCameraView, CameraTest.barcode("556"));
         s = sent(n + 1);
         assertEquals("R2 556 No photo 0", s.get("type") + " " + s.get("sequence") + " " + s.get("detailCtt") + " " + s.get("images"));
         await(() -> text(d, R.id.tv_detailCtt).equals(app.getString(R.string.detailCtt)));

@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** BaseActivity: a 403 token leads back to sign-in, closing every open screen (logout: MyMenuJobTest); a system language change restarts; the user rules. */
-public class SessionJobTest extends AppTest {
+/** BaseActivity: a 403 token leads back to sign-in, closing every open screen (logout: MyMenuTest); a system language change restarts; the user rules. */
+public class SessionTest extends AppTest {
     private void toSignIn(int flags) {
         assertNull(PrivateUtil.Companion.getLoginUser(app));
         Intent next = nextStarted();

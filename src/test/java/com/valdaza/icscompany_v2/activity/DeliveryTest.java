@@ -1,9 +1,9 @@
 package com.valdaza.icscompany_v2.activity;
 
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.fix;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.kept;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.press;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.sent;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.fix;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.kept;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.press;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ import com.valdaza.icscompany_v2.enums.MENU_TYPE;
 import com.valdaza.icscompany_v2.util.PrivateUtil;
 import com.valdaza.icscompany_v2.view.detect.BaseDetectActivity;
 import com.valdaza.icscompany_v2.view.detect.DetectActivity;
-import com.valdaza.icscompany_v2.view.detect.DetectJobTest;
+import com.valdaza.icscompany_v2.view.detect.DetectTest;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -34,20 +34,20 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.EnterpriseServer;
 
 /** A DV scan starts a delivery; positions at most once a minute, in-car / out-of-car scans, quit sends DF with the last position (one at sea too). */
-@Config(shadows = DetectJobTest.Seoul.class)
-public class DeliveryJobTest extends AppTest {
+@Config(shadows = DetectTest.Seoul.class)
+public class DeliveryTest extends AppTest {
     @Before
     public void user() throws Exception {
         signIn("staff", "staff1234");
-        DetectJobTest.device(app);
+        DetectTest.device(app);
     }
 
     /** Scans a code on the DV scan screen, confirms, and opens the delivery screen the app starts. */
     private DeliveryActivity start(String code) {
-        DetectActivity d = DetectJobTest.located(launch(DetectActivity.class, new Intent().putExtra("menuName", "Delivery")
+        DetectActivity d = DetectTest.located(launch(DetectActivity.class, new Intent().putExtra("menuName", "Delivery")
                 .putExtra("viewMenu", MENU_TYPE.DV).putExtra(BaseDetectActivity.INTENTMODE, BaseDetectActivity.StartMode.BARCODE)));
         int n = kept().size();
-        DetectJobTest.scan(d, code);
+        DetectTest.scan(d, code);
         assertTrue(dialogText().contains(app.getString(R.string.confirmStartDelivery)));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("DV " + code, sent(n).get("type") + " " + sent(n).get("sequence"));

@@ -15,7 +15,7 @@ import com.valdaza.icscompany_v2.view.menu.MenuActivity;
 import org.junit.Test;
 
 /** Id + password → enterprise/login/ → stored user → the next screen; mistakes give a message. */
-public class SignInJobTest extends AppTest {
+public class SignInTest extends AppTest {
     /** Opens the sign-in screen (after the version check that hands AESModule its key), types and presses sign in. */
     private void signInAs(String loginId, String password) throws Exception {
         AppController.getInstance().setAppInitialInfo(ApiClient.INSTANCE.getRetrofit().request_GetAppInfo("Android", 6).execute().body());

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My menu, settings and app info (version, licences, terms viewer). */
-public class MyMenuJobTest extends AppTest {
+public class MyMenuTest extends AppTest {
     private String next() {
         return nextStarted().getComponent().getClassName();
     }

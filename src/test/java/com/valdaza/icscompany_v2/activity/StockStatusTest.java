@@ -1,9 +1,9 @@
 package com.valdaza.icscompany_v2.activity;
 
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.kept;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.press;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.scan;
-import static com.valdaza.icscompany_v2.view.detect.DetectJobTest.sent;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.kept;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.press;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.scan;
+import static com.valdaza.icscompany_v2.view.detect.DetectTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +19,14 @@ import com.valdaza.icscompany_v2.enums.MENU_TYPE;
 import com.valdaza.icscompany_v2.util.PrivateUtil;
 import com.valdaza.icscompany_v2.view.detect.BaseDetectActivity;
 import com.valdaza.icscompany_v2.view.detect.DetectActivity;
-import com.valdaza.icscompany_v2.view.detect.DetectJobTest;
+import com.valdaza.icscompany_v2.view.detect.DetectTest;
 import com.valdaza.icscompany_v2.view.signIn.SignInActivity;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /** The stock list from enterprise/inventory/, and StockStatusActivityPresenter's result codes. */
-public class StockStatusJobTest extends AppTest {
+public class StockStatusTest extends AppTest {
     private void scanAll(MENU_TYPE menu, String... codes) {
         DetectActivity d = launch(DetectActivity.class, new Intent().putExtra("menuName", menu.name()).putExtra("viewMenu", menu)
                 .putExtra(BaseDetectActivity.INTENTMODE, BaseDetectActivity.StartMode.BARCODE));
@@ -49,7 +49,7 @@ public class StockStatusJobTest extends AppTest {
     @Test
     public void listsTheStock() throws Exception {
         signIn("staff", "staff1234");
-        DetectJobTest.device(app);
+        DetectTest.device(app);
         scanAll(MENU_TYPE.WH, "5", "6", "7", "100001");
         scanAll(MENU_TYPE.SL, "6");
         StockStatusActivity s = launch(StockStatusActivity.class, null);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sample screen and the ICS camera screen on Robolectric's camera, and the detection branches. */
-public class CameraJobTest extends AppTest {
+public class CameraTest extends AppTest {
     static final int W = 640, H = 480;
 
     @Before

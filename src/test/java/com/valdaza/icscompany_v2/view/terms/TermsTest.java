@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Both boxes, agree → enterprise/newChangeAgreeInfo/; the agree button's enabling and the refusal. */
-public class TermsJobTest extends AppTest {
+public class TermsTest extends AppTest {
     private TermsActivity screen;
     private final List<View> views = new ArrayList<>();
 

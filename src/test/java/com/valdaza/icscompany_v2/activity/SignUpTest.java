@@ -20,7 +20,7 @@ import com.valdaza.icscompany_v2.view.signIn.SignInActivity;
 import org.junit.Test;
 
 /** A sign-up still waiting (status 2) or rejected (status 3) signs in to its notice and is not kept. */
-public class SignUpJobTest extends AppTest {
+public class SignUpTest extends AppTest {
     static String text(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");

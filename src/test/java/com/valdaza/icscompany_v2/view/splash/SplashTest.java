@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.EnterpriseServer;
 
 /** Permissions, version check, camera settings, then sign-in / menu / alert. */
-public class SplashJobTest extends AppTest {
+public class SplashTest extends AppTest {
     private Intent next() {
         Intent[] n = new Intent[1];
         await(() -> (n[0] = nextStarted()) != null);
